@@ -1,0 +1,80 @@
+package app.net;
+
+import android.text.TextUtils;
+
+import com.cat.http.BaseResponse;
+import com.cat.http.BaseResponseArray;
+import com.cat.http.HttpException;
+import com.cloud.cat.gaming.app.App;
+import com.cloud.cat.gaming.event.LoginOutEvent;
+import com.cloud.cat.gaming.event.NoUsableTimeEvent;
+import com.cloud.cat.gaming.event.PaymentProcessEvent;
+import com.cloud.cat.gaming.world.R;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Turns non-zero response codes into onFailure or an EventBus event before onSuccess sees the
+ * result.
+ */
+public abstract class ApiCallback<T> extends h.h_2<T> {
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(T result) {
+        if (result != null && result instanceof BaseResponse) {
+            BaseResponse responseBase = (BaseResponse) result;
+            if (responseBase.getCode() != 0) {
+                // 返回的Code不等于零是失败
+                if (String.valueOf(responseBase.getCode()).equals("10002")) {
+                    EventBus.d().b(new NoUsableTimeEvent());
+                    return;
+                } else if (String.valueOf(responseBase.getCode()).equals("10001")) {
+                    EventBus.d().b(new LoginOutEvent());
+                    return;
+                } else if (String.valueOf(responseBase.getCode()).equals("40002")) {
+                    // Errors go through a(Throwable), so onFailure receives the HttpException.
+                    a(new HttpException(App.getInstance().getResources().getString(R.string.turn_off_app)));
+                    return;
+                } else if (String.valueOf(responseBase.getCode()).equals("40003")) {
+                    a(new HttpException(App.getInstance().getResources().getString(R.string.code_invalid)));
+                    return;
+                } else if (String.valueOf(responseBase.getCode()).equals("20001")) {
+                    a(new HttpException("20001"));
+                    return;
+                } else if (String.valueOf(responseBase.getCode()).equals("5")) {
+                    EventBus.d().b(new PaymentProcessEvent());
+                    return;
+                } else if (!TextUtils.isEmpty(responseBase.getMsg())) {
+                    // Reached only with a non-empty message. An unlisted non-zero code with an
+                    // empty message falls through to onSuccess.
+                    a(new HttpException(responseBase.getMsg()));
+                    return;
+                }
+            }
+        }
+        if (result != null && result instanceof BaseResponseArray) {
+            BaseResponseArray responseBaseArray = (BaseResponseArray) result;
+            if (responseBaseArray.getCode() != 0) {
+                // With an empty message neither callback runs.
+                if (!TextUtils.isEmpty(responseBaseArray.getMsg())) {
+                    a(new HttpException(responseBaseArray.getMsg()));
+                }
+                return;
+            }
+        }
+        onSuccess(result);
+    }
+
+    @Override
+    public void a(Throwable e) {
+        onFailure(e);
+    }
+
+    public abstract void onSuccess(T data);
+
+    public abstract void onFailure(Throwable error);
+}

@@ -1,0 +1,23 @@
+package app.net;
+
+import e.d.a.a.api.AppServiceClient;
+import e.d.a.a.api.AuthServiceClient;
+import e.d.a.a.api.PayServiceClient;
+
+/**
+ * All three build the full ApiService and only the client differs, so callers choose the client
+ * per endpoint.
+ */
+public final class ApiServiceFactory {
+
+    public static ApiService createApi() {
+        return AppServiceClient.createService(ApiService.class);
+    }
+
+    public static ApiService createApiV2() {
+        return AuthServiceClient.createService(ApiService.class);
+    }
+    public static ApiService createApiV3() {
+        return PayServiceClient.createService(ApiService.class);
+    }
+}

@@ -1,0 +1,33 @@
+package com.cloud.cat.gaming.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import butterknife.Unbinder;
+import butterknife.c.c_2;
+
+import com.cloud.cat.gaming.world.R;
+
+/**
+ * Sets pay_type_iv, which onBindView writes on every bind. unbind() nulls it and may run only
+ * once; a second call throws.
+ */
+public final class PaymentLocalAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private PaymentLocalAdapter.ViewHolder target;
+
+    public PaymentLocalAdapter$ViewHolder_ViewBinding(PaymentLocalAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.pay_type_iv = c_2.b(source, R.id.pay_type_iv, "field 'pay_type_iv'", AppCompatImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        PaymentLocalAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.pay_type_iv = null;
+    }
+}

@@ -1,0 +1,51 @@
+package com.cloud.cat.gaming.coordinator;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cloud.cat.gaming.entity.HookInfo;
+import com.cloud.cat.gaming.user.UserManager2;
+
+public class HelloUserArgsHelper {
+
+    /**
+     * Fills only the user id, token, instance id and Airtest flag. Every other field keeps its
+     * default of null, false or 0.
+     */
+    public static CoordinatorClient.HelloUserArgs initHelloUser(Context context, String instance_id, boolean isStartAirtest) {
+        UserManager2 instance = UserManager2.getInstance(context);
+        String uid = instance.getUid();
+        String token = instance.getToken();
+        CoordinatorClient.HelloUserArgs helloUserArgs = new CoordinatorClient.HelloUserArgs();
+        helloUserArgs.setUserId(uid);
+        helloUserArgs.setToken(token);
+        helloUserArgs.setInstanceId(instance_id);
+        helloUserArgs.setStartAirtest(isStartAirtest);
+        return helloUserArgs;
+    }
+
+    /**
+     * 可视化界面
+     *
+     * @param context
+     * @param instanceId
+     * @param coordinator
+     * @param hookInfo
+     */
+    public static void visualGame(Context context, String instanceId, String coordinator, HookInfo hookInfo) {
+        Intent intent = new Intent(context, InGameActivity.class);
+        // hookInfo must be non-null. Its hooking flag sets both startAirtest and the isHooking
+        // extra.
+        CoordinatorClient.HelloUserArgs helloUser = initHelloUser(context, instanceId, hookInfo.isHooking());
+
+        // Expects a bare host, because the scheme is prepended here.
+        intent.putExtra("coordinator", "https://" + coordinator);
+        // The extra key is the simple class name "HelloUserArgs", and the reader must use the same
+        // key.
+        intent.putExtra(CoordinatorClient.HelloUserArgs.class.getSimpleName(), helloUser);
+        intent.putExtra("game_short_name", hookInfo.getGame_name_short());
+        intent.putExtra("isHooking", hookInfo.isHooking());
+        intent.putExtra("hookInfo",hookInfo);
+        context.startActivity(intent);
+    }
+}

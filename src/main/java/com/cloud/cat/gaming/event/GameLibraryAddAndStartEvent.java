@@ -1,0 +1,22 @@
+package com.cloud.cat.gaming.event;
+
+import com.cloud.cat.gaming.entity.HookInfo;
+
+public class GameLibraryAddAndStartEvent {
+    private HookInfo hookInfo;
+
+    /**
+     * Stores hookInfo unchecked, so null is accepted, and the setter may replace it later.
+     */
+    public GameLibraryAddAndStartEvent(HookInfo hookInfo) {
+        this.hookInfo = hookInfo;
+    }
+
+    public HookInfo getHookInfo() {
+        return hookInfo;
+    }
+
+    public void setHookInfo(HookInfo hookInfo) {
+        this.hookInfo = hookInfo;
+    }
+}

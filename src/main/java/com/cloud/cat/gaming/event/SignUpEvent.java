@@ -1,0 +1,11 @@
+package com.cloud.cat.gaming.event;
+
+/**
+ * Carries no data, so receivers can only tell this event apart by its class.
+ */
+public class SignUpEvent {
+
+    public SignUpEvent() {
+    }
+
+}

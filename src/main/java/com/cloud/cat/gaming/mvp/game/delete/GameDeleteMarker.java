@@ -1,0 +1,7 @@
+package com.cloud.cat.gaming.mvp.game.delete;
+
+/**
+ * Declares no members; GameDeletePresenter implements it as a tag.
+ */
+public interface GameDeleteMarker {
+}

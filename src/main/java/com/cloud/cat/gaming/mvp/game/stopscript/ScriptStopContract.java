@@ -1,0 +1,7 @@
+package com.cloud.cat.gaming.mvp.game.stopscript;
+
+/**
+ * Has no members; ScriptStopPresenter implements it only as a type.
+ */
+public interface ScriptStopContract {
+}

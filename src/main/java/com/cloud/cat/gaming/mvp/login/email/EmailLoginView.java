@@ -1,0 +1,15 @@
+package com.cloud.cat.gaming.mvp.login.email;
+
+import com.cloud.cat.gaming.mvp.base.IMvpView;
+import com.cloud.cat.gaming.response.LoginResponse;
+
+/**
+ * Receives LoginPresenter's outcome: the server response, or the Throwable the request reported.
+ */
+public interface EmailLoginView extends IMvpView{
+
+    void showLoginSuccess(LoginResponse response);
+
+    void showLoginFailure(Throwable e);
+
+}

@@ -1,0 +1,43 @@
+package com.cloud.cat.gaming.mvp.login.google;
+
+import com.cat.http.HttpSchedulers;
+import com.cloud.cat.gaming.mvp.base.MvpModel;
+import com.cloud.cat.gaming.response.LoginResponse;
+
+import app.net.ApiServiceFactory;
+import app.net.DefaultApiCallback;
+import app.net.JsonRequestBuilder;
+
+import okhttp3.b0;
+
+public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse>>{
+
+    /**
+     * Only googleIdToken goes into the request body. The success callback holds deviceId and
+     * returns it with the response; a failure returns no deviceId.
+     */
+    public void googleLogin(String googleIdToken, String deviceId){
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
+        requestBuilder.put("googleIdToken", googleIdToken);
+
+        b0 body = requestBuilder.toRequestBody();
+
+        ApiServiceFactory.createApiV2()
+                .googleLogin(body)
+                .a(HttpSchedulers.mainThread())
+                .a(new DefaultApiCallback<LoginResponse>() {
+                    @Override
+                    public void onSuccess(LoginResponse response) {
+                        // deviceId is not sent; it is handed back to the listener unchanged
+                        getListener().onSuccess(response, deviceId);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        getListener().onFailure(e);
+                    }
+
+                });
+    }
+
+}

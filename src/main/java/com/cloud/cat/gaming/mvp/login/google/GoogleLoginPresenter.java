@@ -1,0 +1,31 @@
+package com.cloud.cat.gaming.mvp.login.google;
+
+import com.cloud.cat.gaming.mvp.base.MvpInject;
+import com.cloud.cat.gaming.mvp.base.MvpPresenter;
+import com.cloud.cat.gaming.response.LoginResponse;
+
+public class GoogleLoginPresenter extends MvpPresenter<GoogleLoginView> implements GoogleLoginMarker,GoogleLoginCallback<LoginResponse>{
+
+    @MvpInject
+    GoogleLoginModel model;
+
+    /**
+     * Sets itself as listener first. The model hands deviceId back with the response, and both go
+     * on to the view.
+     */
+    public void googleLogin(String googleIdToken, String deviceId){
+        model.setListener(this);
+        model.googleLogin(googleIdToken, deviceId);
+
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        getView().showLoginFailure(e);
+    }
+
+    @Override
+    public void onSuccess(LoginResponse loginResponse, String deviceId) {
+        getView().showLoginSuccess(loginResponse, deviceId);
+    }
+}

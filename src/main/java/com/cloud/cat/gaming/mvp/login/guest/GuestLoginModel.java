@@ -1,0 +1,43 @@
+package com.cloud.cat.gaming.mvp.login.guest;
+
+import com.cat.http.HttpSchedulers;
+import com.cloud.cat.gaming.mvp.base.MvpModel;
+import com.cloud.cat.gaming.response.LoginResponse;
+
+import app.net.ApiServiceFactory;
+import app.net.DefaultApiCallback;
+import app.net.JsonRequestBuilder;
+
+import okhttp3.b0;
+
+public class GuestLoginModel extends MvpModel<GuestLoginCallback<LoginResponse>>{
+
+    /**
+     * Sends only deviceId. The success callback holds flag and returns it with the response; a
+     * failure does not return flag.
+     */
+    public void guestLogin(String deviceId, boolean flag){
+        JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
+        requestBuilder.put("deviceId", deviceId);
+
+        b0 body = requestBuilder.toRequestBody();
+
+        ApiServiceFactory.createApiV2()
+                .guestLogin(body)
+                .a(HttpSchedulers.mainThread())
+                .a(new DefaultApiCallback<LoginResponse>() {
+                    @Override
+                    public void onSuccess(LoginResponse response) {
+                        // flag is not sent; it is handed back to the listener unchanged
+                        getListener().onSuccess(response, flag);
+                    }
+
+                    @Override
+                    public void onFailure(Throwable e) {
+                        getListener().onFailure(e);
+                    }
+
+                });
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.cloud.cat.gaming.mvp.password.verify;
+
+import com.cat.http.BaseResponse;
+import com.cloud.cat.gaming.mvp.base.MvpInject;
+import com.cloud.cat.gaming.mvp.base.MvpPresenter;
+
+public class VerifyEmailPresenter extends MvpPresenter<VerifyEmailView>
+    implements VerifyEmailPresenterApi, VerifyEmailListener<BaseResponse> {
+
+  @MvpInject VerifyEmailModel model;
+
+  @Override public void onSuccess(BaseResponse response, boolean resendEmailOrNot) {
+    getView().showVerifyResult(response, resendEmailOrNot);
+  }
+
+  /**
+   * Failures go to showError4, the view's only error callback.
+   */
+  @Override public void onFailure(Throwable e) {
+    getView().showError4(e);
+  }
+
+  /**
+   * Sets itself as listener before each call, then passes the email and the flag through
+   * unchanged.
+   */
+  public void verifyEmail(String email, boolean resendEmailOrNot) {
+    model.setListener(this);
+    model.verifyEmail(email, resendEmailOrNot);
+  }
+}

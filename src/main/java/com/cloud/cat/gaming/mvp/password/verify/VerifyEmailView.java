@@ -1,0 +1,13 @@
+package com.cloud.cat.gaming.mvp.password.verify;
+
+import com.cat.http.BaseResponse;
+import com.cloud.cat.gaming.mvp.base.IMvpView;
+
+/**
+ * Success gets the response plus the flag. Failure goes to showError4.
+ */
+public interface VerifyEmailView extends IMvpView {
+  void showVerifyResult(BaseResponse response, boolean resendEmailOrNot);
+
+  void showError4(Throwable e);
+}

@@ -1,0 +1,15 @@
+package com.cloud.cat.gaming.mvp.pay;
+
+import app.billing.BillingManager;
+
+/**
+ * BillingManager config listener tied to one PayStoreActivity, which is fixed at construction.
+ */
+public final class PayStoreCallback implements BillingManager.ConfigListener {
+
+  private final PayStoreActivity activity;
+
+  public PayStoreCallback(PayStoreActivity activity) {
+    this.activity = activity;
+  }
+}

@@ -1,0 +1,39 @@
+package com.cloud.cat.gaming.mvp.test;
+
+import android.view.View;
+
+import com.cloud.cat.gaming.mvp.base.MvpActivity;
+import com.cloud.cat.gaming.world.R;
+
+public class TestPayActivity extends MvpActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_test_pay;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    /**
+     * Receives the clicks bound in TestPayActivity_ViewBinding; the cases must match those ids, or
+     * a click falls through the switch.
+     */
+    public void onClick(View view){
+        // No action is bound to these buttons yet
+        switch (view.getId()){
+            case R.id.normal:
+                break;
+            case R.id.vip1:
+                break;
+            case R.id.upgrade:
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cloud.cat.gaming.mvp.userlevel;
+
+/**
+ * Declares no members. UserLevelPresenter implements it.
+ */
+public interface UserLevelMarker {
+}

@@ -1,0 +1,4 @@
+package com.cloud.cat.gaming.update.check;
+
+public interface CheckUpdateContract {
+}
