@@ -18,7 +18,7 @@ for aar in $T/aars/*.aar; do
   fi
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
-aapt package -f -m --auto-add-overlay --non-constant-id -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${RES[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$EXTRA" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P

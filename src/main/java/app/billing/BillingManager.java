@@ -43,8 +43,8 @@ public class BillingManager {
         if (billingResult.getResponseCode() == 0 && null != list) {
 
             for (Purchase purchase : list) {
-                if (purchase.f().equals("id_product_vip1_auto_by_month") ||
-                        purchase.f().equals("id_product_vip2_auto_by_month")) {
+                if (purchase.getSku().equals("id_product_vip1_auto_by_month") ||
+                        purchase.getSku().equals("id_product_vip2_auto_by_month")) {
                     acknowledgePurchase(purchase);
                 } else {
                     // 处理消费
@@ -104,7 +104,7 @@ public class BillingManager {
         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
             if (billingResult.getResponseCode() == 0) {
                 for (SkuDetails sku : list) {
-                    String key = sku.a();
+                    String key = sku.getSku();
                     inappDetails.put(key, sku);
                 }
             } else {
@@ -117,7 +117,7 @@ public class BillingManager {
         public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
             if (billingResult.getResponseCode() == 0) {
                 for (SkuDetails sku : list) {
-                    String key = sku.a();
+                    String key = sku.getSku();
                     subsDetails.put(key, sku);
                 }
             } else {
@@ -131,8 +131,8 @@ public class BillingManager {
         public void onPurchaseHistoryResponse(BillingResult billingResult, List<PurchaseHistoryRecord> list) {
             if (billingResult.getResponseCode() == 0) {
                 for (PurchaseHistoryRecord record : list) {
-                    if (record.d().equals("id_product_vip1_auto_by_month")) {
-                        String purchaseToken = record.b();
+                    if (record.getSku().equals("id_product_vip1_auto_by_month")) {
+                        String purchaseToken = record.getPurchaseToken();
                         launchUpgradeFlow(purchaseToken);
                     }
                 }
@@ -159,16 +159,16 @@ public class BillingManager {
 
     public void consumePendingPurchase() {
         ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
-        consumeParams.a(pendingPurchase.d());
+        consumeParams.setPurchaseToken(pendingPurchase.getPurchaseToken());
         ConsumeParams params = consumeParams.build();
         billingClient.consumeAsync(params, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                 if (billingResult.getResponseCode() == 0) {
                     Log.e(TAG, "consume success");
-                    notifyPurchase(pendingPurchase.d(),
-                            pendingPurchase.b(),
-                            pendingPurchase.f());
+                    notifyPurchase(pendingPurchase.getPurchaseToken(),
+                            pendingPurchase.getPackageName(),
+                            pendingPurchase.getSku());
                 }
             }
         });
@@ -186,11 +186,11 @@ public class BillingManager {
     }
 
     private void acknowledgePurchase(Purchase purchase) {
-        if (purchase.c() == 1) {
-            if (!purchase.g()) {
+        if (purchase.getPurchaseState() == 1) {
+            if (!purchase.isAcknowledged()) {
                 AcknowledgePurchaseParams.Builder acknowledgePurchaseParam
                         = AcknowledgePurchaseParams.newBuilder();
-                acknowledgePurchaseParam.a(purchase.d());
+                acknowledgePurchaseParam.setPurchaseToken(purchase.getPurchaseToken());
                 AcknowledgePurchaseParams acknowledgePurchaseParams
                         = acknowledgePurchaseParam.build();
                 AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
@@ -198,9 +198,9 @@ public class BillingManager {
                     public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == 0) {
                             Log.e(TAG, "consume success");
-                            notifyPurchase(purchase.d(),
-                                    purchase.b(),
-                                    purchase.f());
+                            notifyPurchase(purchase.getPurchaseToken(),
+                                    purchase.getPackageName(),
+                                    purchase.getSku());
                         }
                     }
                 };
@@ -217,13 +217,13 @@ public class BillingManager {
     public void startConnection() {
         BillingClient.Builder billingClientBuilder = BillingClient.newBuilder(activity);
         billingClientBuilder.setListener(purchasesListener);
-        billingClientBuilder.b();
+        billingClientBuilder.enablePendingPurchases();
         billingClient = billingClientBuilder.build();
         billingClient.startConnection(setupListener);
     }
 
     private void onPurchaseReceived(Purchase purchase) {
-        if (purchase.c() != 1) {
+        if (purchase.getPurchaseState() != 1) {
             return;
         }
         pendingPurchase = purchase;
@@ -245,8 +245,8 @@ public class BillingManager {
 
     public void launchUpgradeFlow(String oldToken) {
         BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
-        builder.a("id_product_vip1_auto_by_month", oldToken);
-        builder.a(2);
+        builder.setOldSku("id_product_vip1_auto_by_month", oldToken);
+        builder.setReplaceSkusProrationMode(2);
         builder.setSkuDetails(subsDetails.get("id_product_vip2_auto_by_month"));
         BillingFlowParams params = builder.build();
         BillingResult responseCode = billingClient.launchBillingFlow(activity, params);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.s;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -27,7 +27,7 @@ final class PlaceholderLoader implements Loader {
         RequestManager requestManager = resolveRequestManager(request.context);
 
         if (request.skipMemory) {
-            requestManager.d();
+            requestManager.onLowMemory();
         }
 
         RequestBuilder<Drawable> builder;
@@ -43,13 +43,13 @@ final class PlaceholderLoader implements Loader {
 
         // need placeholder
         if (request.placeholder != null) {
-            RequestOptions options = RequestOptions.c(request.error)
-                    .b(request.placeholder);
+            RequestOptions options = RequestOptions.errorOf(request.error)
+                    .placeholder(request.placeholder);
             if (request.radius != 0) {
                 if (request.radius == Integer.MAX_VALUE) {
-                    options.b();
+                    options.circleCrop();
                 } else {
-                    options.a(new s(request.radius));
+                    options.transform(new RoundedCorners(request.radius));
                 }
             }
             builder.apply(options);

@@ -17,41 +17,41 @@ import org.greenrobot.eventbus.EventBus;
  * Turns non-zero response codes into onFailure or an EventBus event before onSuccess sees the
  * result.
  */
-public abstract class ApiCallback<T> extends h.h_2<T> {
+public abstract class ApiCallback<T> extends rx.Subscriber<T> {
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(T result) {
+    public void onNext(T result) {
         if (result != null && result instanceof BaseResponse) {
             BaseResponse responseBase = (BaseResponse) result;
             if (responseBase.getCode() != 0) {
                 // 返回的Code不等于零是失败
                 if (String.valueOf(responseBase.getCode()).equals("10002")) {
-                    EventBus.d().b(new NoUsableTimeEvent());
+                    EventBus.getDefault().post(new NoUsableTimeEvent());
                     return;
                 } else if (String.valueOf(responseBase.getCode()).equals("10001")) {
-                    EventBus.d().b(new LoginOutEvent());
+                    EventBus.getDefault().post(new LoginOutEvent());
                     return;
                 } else if (String.valueOf(responseBase.getCode()).equals("40002")) {
-                    // Errors go through a(Throwable), so onFailure receives the HttpException.
-                    a(new HttpException(App.getInstance().getResources().getString(R.string.turn_off_app)));
+                    // Errors go through onError(Throwable), so onFailure receives the HttpException.
+                    onError(new HttpException(App.getInstance().getResources().getString(R.string.turn_off_app)));
                     return;
                 } else if (String.valueOf(responseBase.getCode()).equals("40003")) {
-                    a(new HttpException(App.getInstance().getResources().getString(R.string.code_invalid)));
+                    onError(new HttpException(App.getInstance().getResources().getString(R.string.code_invalid)));
                     return;
                 } else if (String.valueOf(responseBase.getCode()).equals("20001")) {
-                    a(new HttpException("20001"));
+                    onError(new HttpException("20001"));
                     return;
                 } else if (String.valueOf(responseBase.getCode()).equals("5")) {
-                    EventBus.d().b(new PaymentProcessEvent());
+                    EventBus.getDefault().post(new PaymentProcessEvent());
                     return;
                 } else if (!TextUtils.isEmpty(responseBase.getMsg())) {
                     // Reached only with a non-empty message. An unlisted non-zero code with an
                     // empty message falls through to onSuccess.
-                    a(new HttpException(responseBase.getMsg()));
+                    onError(new HttpException(responseBase.getMsg()));
                     return;
                 }
             }
@@ -61,7 +61,7 @@ public abstract class ApiCallback<T> extends h.h_2<T> {
             if (responseBaseArray.getCode() != 0) {
                 // With an empty message neither callback runs.
                 if (!TextUtils.isEmpty(responseBaseArray.getMsg())) {
-                    a(new HttpException(responseBaseArray.getMsg()));
+                    onError(new HttpException(responseBaseArray.getMsg()));
                 }
                 return;
             }
@@ -70,7 +70,7 @@ public abstract class ApiCallback<T> extends h.h_2<T> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         onFailure(e);
     }
 

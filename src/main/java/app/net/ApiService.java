@@ -31,8 +31,8 @@ import com.cloud.cat.gaming.response.UserInfoResponse;
 import com.cloud.cat.gaming.response.VerifyPayPalSubscriptionResponse;
 import com.cloud.cat.gaming.response.VersionResponse;
 
-import g.p.l;
-import g.p.q;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import okhttp3.RequestBody;
 
@@ -42,227 +42,227 @@ import okhttp3.RequestBody;
  */
 public interface ApiService {
 
-    @g.p.e_2("dailyFree")
-    h.b<BaseResponse> claimDailyFree();
+    @retrofit2.http.GET("dailyFree")
+    rx.Observable<BaseResponse> claimDailyFree();
 
-    @g.p.e_2("activate_email")//用户邮箱激活
-    h.b<BaseResponse> activateEmail(@q("email") String email,
-                                               @q("activate_code") String code, @q("not_use") boolean type);
+    @retrofit2.http.GET("activate_email")//用户邮箱激活
+    rx.Observable<BaseResponse> activateEmail(@Query("email") String email,
+                                               @Query("activate_code") String code, @Query("not_use") boolean type);
 
     /**
      * Like most game and account calls here, this takes a sign with a timeStamp. Both are computed
      * by the caller, not here.
      */
-    @g.p.e_2("v2/userinfo")//获取用户信息
-    h.b<UserInfoResponse> getUserInfo(@q("sign") String sign,
-                                                     @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("v2/userinfo")//获取用户信息
+    rx.Observable<UserInfoResponse> getUserInfo(@Query("sign") String sign,
+                                                     @Query("timeStamp") long timeStamp);
 
-    @g.p.e_2("invitationCode/check")
-    h.b<InvitationVerifyResponse> checkInvitationCode(@q("invite_code") String code);
+    @retrofit2.http.GET("invitationCode/check")
+    rx.Observable<InvitationVerifyResponse> checkInvitationCode(@Query("invite_code") String code);
 
 
-    @g.p.e_2("check_update")
-    h.b<UpdateResponse> checkUpdate(@q("sign") String sign,
-                                                   @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("check_update")
+    rx.Observable<UpdateResponse> checkUpdate(@Query("sign") String sign,
+                                                   @Query("timeStamp") long timeStamp);
 
-    @g.p.e_2("checkin")//checkin signin
+    @retrofit2.http.GET("checkin")//checkin signin
 
-    h.b<CheckinResponse> checkIn(@q("sign") String sign,
-                                                @q("timeStamp") long timeStamp );
+    rx.Observable<CheckinResponse> checkIn(@Query("sign") String sign,
+                                                @Query("timeStamp") long timeStamp );
 
-    @g.p.e_2("carousel")
-    h.b<BannerResponse> getBanners(@q("sign") String sign,
-                                                  @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("carousel")
+    rx.Observable<BannerResponse> getBanners(@Query("sign") String sign,
+                                                  @Query("timeStamp") long timeStamp);
 
-    @g.p.e_2("game/status")
-    h.b<GameResponse> getGameStatus(@q("sign") String sign,
-                                                   @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("game/status")
+    rx.Observable<GameResponse> getGameStatus(@Query("sign") String sign,
+                                                   @Query("timeStamp") long timeStamp);
     //----------------------------------------- Vip -----------------------------------------
-    @g.p.e_2("vip_discount")//获取会员可用升级功能
-    h.b<ConvertUpgradeResponse> getVipDiscount();
+    @retrofit2.http.GET("vip_discount")//获取会员可用升级功能
+    rx.Observable<ConvertUpgradeResponse> getVipDiscount();
 
-    @g.p.e_2("rise_user_level")
-    h.b<BaseResponse> riseUserLevel();
+    @retrofit2.http.GET("rise_user_level")
+    rx.Observable<BaseResponse> riseUserLevel();
 
-    @g.p.e_2("verifySubscription")//校验订阅
-    h.b<VerifyPayPalSubscriptionResponse> verifySubscription();
+    @retrofit2.http.GET("verifySubscription")//校验订阅
+    rx.Observable<VerifyPayPalSubscriptionResponse> verifySubscription();
 
-    @g.p.e_2("subscription/cancel")
-    h.b<BaseResponse> cancelSubscription();
+    @retrofit2.http.GET("subscription/cancel")
+    rx.Observable<BaseResponse> cancelSubscription();
 
-    @g.p.e_2("product/list")//支付列表
-    h.b<PayTypeResponse> getProductList();
+    @retrofit2.http.GET("product/list")//支付列表
+    rx.Observable<PayTypeResponse> getProductList();
 
-    @g.p.e_2("send_email")//发送邮箱验证
-    h.b<BaseResponse> sendEmail(@q("userName") String name
-            , @q("checkUser") boolean isUseLogin);
+    @retrofit2.http.GET("send_email")//发送邮箱验证
+    rx.Observable<BaseResponse> sendEmail(@Query("userName") String name
+            , @Query("checkUser") boolean isUseLogin);
 
-    @g.p.e_2("billboard")
-    h.b<BillBoardResponse> getBillboard(@q("sign") String sign,
-                                                       @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("billboard")
+    rx.Observable<BillBoardResponse> getBillboard(@Query("sign") String sign,
+                                                       @Query("timeStamp") long timeStamp);
 
     /**
      * Same response type as getGameList, so a change to GameListResponse affects both. This one
      * also takes a language string.
      */
-    @g.p.e_2("v2/game/support")
-    h.b<GameListResponse> getSupportedGames(@q("sign") String sign,
-                                                           @q("timeStamp") long timeStamp,
-                                                           @q("language") String language);
+    @retrofit2.http.GET("v2/game/support")
+    rx.Observable<GameListResponse> getSupportedGames(@Query("sign") String sign,
+                                                           @Query("timeStamp") long timeStamp,
+                                                           @Query("language") String language);
 
-    @g.p.e_2("ad/limit")
-    h.b<AdLimitResponse> getAdLimit();
+    @retrofit2.http.GET("ad/limit")
+    rx.Observable<AdLimitResponse> getAdLimit();
 
     /**
      * The "v2/" prefix is part of the endpoint string. It is independent of the ApiVersion value
      * "v1" in HeaderInterceptor.
      */
-    @g.p.e_2("v2/game/list")
-    h.b<GameListResponse> getGameList(@q("sign") String sign,
-                                                     @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("v2/game/list")
+    rx.Observable<GameListResponse> getGameList(@Query("sign") String sign,
+                                                     @Query("timeStamp") long timeStamp);
 
     /**
      * Takes four String arguments in a fixed order. Swapped values still compile, so check the
      * order at call sites.
      */
-    @g.p.e_2("google/paySuccess")
-    h.b<BaseResponse> reportGooglePaySuccess(@q("order_no") String orderNo, @q("purchase_token") String googleToken, @q("purchase_product_id") String productKey, @q("package_name") String packageName);
+    @retrofit2.http.GET("google/paySuccess")
+    rx.Observable<BaseResponse> reportGooglePaySuccess(@Query("order_no") String orderNo, @Query("purchase_token") String googleToken, @Query("purchase_product_id") String productKey, @Query("package_name") String packageName);
 
-    @g.p.e_2("ad/lottery")
-    h.b<AdLotteryResponse> getAdLottery();
+    @retrofit2.http.GET("ad/lottery")
+    rx.Observable<AdLotteryResponse> getAdLottery();
 
     /**
      * Shares AdLotteryResponse with getAdLottery. The extra bonus_key string is the only
      * difference in the signature.
      */
-    @g.p.e_2("ad/bonusLottery")
-    h.b<AdLotteryResponse> getBonusLottery(@q("bonus_key") String bonusKey);
+    @retrofit2.http.GET("ad/bonusLottery")
+    rx.Observable<AdLotteryResponse> getBonusLottery(@Query("bonus_key") String bonusKey);
 
     /**
      * Body-carrying calls take an okhttp3 RequestBody. Its contents and media type are set by
      * whoever builds it.
      */
-    @l("stripe/createOrder")
-    h.b<StripeOrderResponse> createStripeOrder(@g.p.a RequestBody requestBody);
+    @POST("stripe/createOrder")
+    rx.Observable<StripeOrderResponse> createStripeOrder(@retrofit2.http.Body RequestBody requestBody);
 
     /**
      * Game operations that take a body also take the sign and timeStamp pair. Account and payment
      * bodies do not.
      */
-    @l("game/add_and_start")
-    h.b<AddStartGameResponse> addAndStartGame(@q("sign") String sign,
-                                                             @q("timeStamp") long timeStamp,
-                                                             @g.p.a RequestBody params);
+    @POST("game/add_and_start")
+    rx.Observable<AddStartGameResponse> addAndStartGame(@Query("sign") String sign,
+                                                             @Query("timeStamp") long timeStamp,
+                                                             @retrofit2.http.Body RequestBody params);
 
 
-    @l("game/stop_script")//游戏停止自定义
-    h.b<BaseResponse> stopScript(@q("sign") String sign,
-                                                @q("timeStamp") long timeStamp,
-                                                @g.p.a RequestBody params);
+    @POST("game/stop_script")//游戏停止自定义
+    rx.Observable<BaseResponse> stopScript(@Query("sign") String sign,
+                                                @Query("timeStamp") long timeStamp,
+                                                @retrofit2.http.Body RequestBody params);
 
-    @l("game/add")
-    h.b<BaseResponse> addGame(@q("sign") String sign,
-                                         @q("timeStamp") long timeStamp,
-                                         @g.p.a RequestBody params);
+    @POST("game/add")
+    rx.Observable<BaseResponse> addGame(@Query("sign") String sign,
+                                         @Query("timeStamp") long timeStamp,
+                                         @retrofit2.http.Body RequestBody params);
 
-    @l("game/delete")
-    h.b<BaseResponse> deleteGame(@q("sign") String sign,
-                                            @q("timeStamp") long timeStamp,
-                                            @g.p.a RequestBody params);
+    @POST("game/delete")
+    rx.Observable<BaseResponse> deleteGame(@Query("sign") String sign,
+                                            @Query("timeStamp") long timeStamp,
+                                            @retrofit2.http.Body RequestBody params);
 
-    @l("paypal/create")
-    h.b<PayPalOrderResponse> createPayPalOrder(@g.p.a RequestBody requestBody);
+    @POST("paypal/create")
+    rx.Observable<PayPalOrderResponse> createPayPalOrder(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("pay/record")//用户支付记录
-    h.b<MyOrderResponse> getPayRecords(@g.p.a RequestBody requestBody);
+    @POST("pay/record")//用户支付记录
+    rx.Observable<MyOrderResponse> getPayRecords(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("game/visual")
-    h.b<GameVisualResponse> getGameVisual(@q("sign") String sign,
-                                                         @q("timeStamp") long timeStamp,
-                                                         @g.p.a RequestBody requestBody);
+    @POST("game/visual")
+    rx.Observable<GameVisualResponse> getGameVisual(@Query("sign") String sign,
+                                                         @Query("timeStamp") long timeStamp,
+                                                         @retrofit2.http.Body RequestBody requestBody);
 
-    @g.p.e_2("payment/all")
-    h.b<PaymentDataResponse> getAllPayments();
+    @retrofit2.http.GET("payment/all")
+    rx.Observable<PaymentDataResponse> getAllPayments();
 
-    @l("payermax/create")
-    h.b<PayssionOrderResponse> createPayermaxOrder(@g.p.a RequestBody requestBody);
+    @POST("payermax/create")
+    rx.Observable<PayssionOrderResponse> createPayermaxOrder(@retrofit2.http.Body RequestBody requestBody);
 
     /**
      * Same response type as getAllPayments; only the endpoint string differs.
      */
-    @g.p.e_2("payment/my")
-    h.b<PaymentDataResponse> getMyPayments();
+    @retrofit2.http.GET("payment/my")
+    rx.Observable<PaymentDataResponse> getMyPayments();
 
     /**
      * Returns PayssionOrderResponse like createPayermaxOrder, so that class serves both calls.
      */
-    @l("payssion/create")
-    h.b<PayssionOrderResponse> createPayssionOrder(@g.p.a RequestBody requestBody);
+    @POST("payssion/create")
+    rx.Observable<PayssionOrderResponse> createPayssionOrder(@retrofit2.http.Body RequestBody requestBody);
 
 
 
     //----------------------------------------- HOOK -----------------------------------------
-    @g.p.e_2("eventPoints/hookCounts")//获取钩子数
-    h.b<HookCountResponse> getHookCounts(@q("sign") String sign,
-                                                        @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("eventPoints/hookCounts")//获取钩子数
+    rx.Observable<HookCountResponse> getHookCounts(@Query("sign") String sign,
+                                                        @Query("timeStamp") long timeStamp);
 
-    @g.p.e_2("hook/gain")//增加钩子数
-    h.b<HookGainResponse> gainHook(@q("sign") String sign,
-                                                  @q("timeStamp") long timeStamp,
-                                                  @q("hook_id") int id);
+    @retrofit2.http.GET("hook/gain")//增加钩子数
+    rx.Observable<HookGainResponse> gainHook(@Query("sign") String sign,
+                                                  @Query("timeStamp") long timeStamp,
+                                                  @Query("hook_id") int id);
 
-    @l("game/stop")
-    h.b<BaseResponse> stopGame(@q("sign") String sign, @q("timeStamp") long timeStamp, @g.p.a RequestBody requestBody);
+    @POST("game/stop")
+    rx.Observable<BaseResponse> stopGame(@Query("sign") String sign, @Query("timeStamp") long timeStamp, @retrofit2.http.Body RequestBody requestBody);
     /**
      * All login calls and registerByPassword return LoginResponse, so a change to that class
      * touches every one of them.
      */
-    @l("login/visitor")//用登入
-    h.b<LoginResponse> loginAsVisitor(@g.p.a RequestBody requestBody);
+    @POST("login/visitor")//用登入
+    rx.Observable<LoginResponse> loginAsVisitor(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("login/password")//用登入
+    @POST("login/password")//用登入
 
-    h.b<LoginResponse> loginWithPassword(@g.p.a RequestBody requestBody);
+    rx.Observable<LoginResponse> loginWithPassword(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("game/start")//游戏直接启动逻辑
-    h.b<BaseResponse> startGame(@q("sign") String sign,
-                                               @q("timeStamp") long timeStamp, @g.p.a RequestBody requestBody);
+    @POST("game/start")//游戏直接启动逻辑
+    rx.Observable<BaseResponse> startGame(@Query("sign") String sign,
+                                               @Query("timeStamp") long timeStamp, @retrofit2.http.Body RequestBody requestBody);
 
-    @l("login/third/google")
-    h.b<LoginResponse> loginWithGoogle(@g.p.a RequestBody requestBody);
+    @POST("login/third/google")
+    rx.Observable<LoginResponse> loginWithGoogle(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("login/third/fb")
-    h.b<LoginResponse> loginWithFacebook(@g.p.a RequestBody requestBody);
+    @POST("login/third/fb")
+    rx.Observable<LoginResponse> loginWithFacebook(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("register/pwd")//用户注册
-    h.b<LoginResponse> registerByPassword(@g.p.a RequestBody requestBody);
+    @POST("register/pwd")//用户注册
+    rx.Observable<LoginResponse> registerByPassword(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("reset/pwd")//密码重新设置
-    h.b<BaseResponse> resetPassword(@g.p.a RequestBody requestBody);
-    @l("subscription/upgrade")
-    h.b<UpgradeSubResponse> upgradeSubscription(@g.p.a RequestBody requestBody);
+    @POST("reset/pwd")//密码重新设置
+    rx.Observable<BaseResponse> resetPassword(@retrofit2.http.Body RequestBody requestBody);
+    @POST("subscription/upgrade")
+    rx.Observable<UpgradeSubResponse> upgradeSubscription(@retrofit2.http.Body RequestBody requestBody);
 
-    @l("promotion/verify")
-    h.b<PromotionResponse> verifyPromotion(@g.p.a RequestBody requestBody);
+    @POST("promotion/verify")
+    rx.Observable<PromotionResponse> verifyPromotion(@retrofit2.http.Body RequestBody requestBody);
 
     //----------------------------------------- Message -----------------------------------------
-    @g.p.e_2("message")
-    h.b<NotificationListResponse> getMessages(@q("sign") String sign,
-                                                         @q("timeStamp") long timeStamp);
+    @retrofit2.http.GET("message")
+    rx.Observable<NotificationListResponse> getMessages(@Query("sign") String sign,
+                                                         @Query("timeStamp") long timeStamp);
 
-    @g.p.e_2("message_detail")//获取消息信息
-    h.b<NotificationInfoResponse> getMessageDetail(@q("sign") String sign,
-                                                                  @q("timeStamp") long timeStamp,
-                                                                  @q("id") int id);
+    @retrofit2.http.GET("message_detail")//获取消息信息
+    rx.Observable<NotificationInfoResponse> getMessageDetail(@Query("sign") String sign,
+                                                                  @Query("timeStamp") long timeStamp,
+                                                                  @Query("id") int id);
     //----------------------------------------- Other -----------------------------------------
-    @g.p.e_2("version")
-    h.b<VersionResponse> getVersion();
+    @retrofit2.http.GET("version")
+    rx.Observable<VersionResponse> getVersion();
 
-    @l("auth/fb/events")
-    h.b<BaseResponse> reportFacebookEvents(@g.p.a RequestBody requestBody);
+    @POST("auth/fb/events")
+    rx.Observable<BaseResponse> reportFacebookEvents(@retrofit2.http.Body RequestBody requestBody);
 
 
-    @l("google/createOrder")
-    h.b<GooglePlayCreateOrderResponse> createGooglePayOrder(@g.p.a RequestBody requestBody);
+    @POST("google/createOrder")
+    rx.Observable<GooglePlayCreateOrderResponse> createGooglePayOrder(@retrofit2.http.Body RequestBody requestBody);
 
 }

@@ -20,4 +20,13 @@ public final class ApiServiceFactory {
     public static ApiService createApiV3() {
         return PayServiceClient.createService(ApiService.class);
     }
+
+    /**
+     * The system property cloudcat.server (e.g. "http://127.0.0.1:8080/"), when set, takes the
+     * place of the scheme and host of url; the path stays.
+     */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("cloudcat.server");
+        return server == null ? url : server.replaceFirst("/*$", "/") + url.replaceFirst("^\\w+://[^/]*/", "");
+    }
 }

@@ -14,23 +14,23 @@ import okhttp3.Response;
 public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request originalRequest = chain.d();
-        Request.Builder requestBuilder = originalRequest.g();
-        requestBuilder.b("AppName", "SampleApp");
-        requestBuilder.b("AppType", "Android");
+        Request originalRequest = chain.request();
+        Request.Builder requestBuilder = originalRequest.newBuilder();
+        requestBuilder.header("AppName", "SampleApp");
+        requestBuilder.header("AppType", "Android");
         // Sent as "v1" even for endpoints whose string starts with "v2/".
-        requestBuilder.b("ApiVersion", "v1");
+        requestBuilder.header("ApiVersion", "v1");
 
-        requestBuilder.b("AppVersion", AppUtils.getVersionCode(App.getInstance()));
-        requestBuilder.b("Content-Type", "application/json;charset=utf-8");
-        requestBuilder.b("language", "en-US");
-        requestBuilder.b("AppTag", "app");
+        requestBuilder.header("AppVersion", AppUtils.getVersionCode(App.getInstance()));
+        requestBuilder.header("Content-Type", "application/json;charset=utf-8");
+        requestBuilder.header("language", "en-US");
+        requestBuilder.header("AppTag", "app");
         // The token is read on every request, so a changed token applies to the next call without
         // rebuilding the client.
-        requestBuilder.b("token", UserManager2.getInstance(App.getInstance()).getToken());
-        requestBuilder.b("agent", "android-app/xxx");
+        requestBuilder.header("token", UserManager2.getInstance(App.getInstance()).getToken());
+        requestBuilder.header("agent", "android-app/xxx");
         //组装最终数据
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         return chain.proceed(request);
     }
 

@@ -45,18 +45,18 @@ public class HttpClientHolder {
         });
 
         // 设置超时
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
 
         // 全局禁用代理
         builder.proxy(Proxy.NO_PROXY);
 
 
-        builder.a(new LogInterceptor());
-        builder.a(new HeaderInterceptor());
+        builder.addInterceptor(new LogInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
 
-        client = builder.a();
+        client = builder.build();
 
     }
 

@@ -13,13 +13,13 @@ import okhttp3.Response;
 public class LogInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Request request = chain.d();
+        Request request = chain.request();
         // The response is posted to subscribers before it is returned. Reading its body there
         // consumes it for the caller.
         Response response = chain.proceed(request);
 
         // 将响应交给订阅者打印
-        EventBus.d().b(new PrintLogcatForTester(response));
+        EventBus.getDefault().post(new PrintLogcatForTester(response));
 
         return response;
     }

@@ -20,7 +20,7 @@ public class AnalyticsTracker {
     private static final String TAG = "f";
 
     private AnalyticsTracker (){
-       Amplitude.getInstance().c(UserManager2.getInstance(App.getContext()).getUid());
+       Amplitude.getInstance().setUserId(UserManager2.getInstance(App.getContext()).getUid());
     }
 
     public AnalyticsTracker initFacebook(Context context){
@@ -33,11 +33,11 @@ public class AnalyticsTracker {
         for(String key:params.keySet()){
             properties.put(key,params.get(key));
         }
-        Amplitude.getInstance().a(event, properties);
+        Amplitude.getInstance().logEvent(event, properties);
     }
 
     public void sendEventName(String event){
-        Amplitude.getInstance().b(event);
+        Amplitude.getInstance().logEvent(event);
     }
 
     private static volatile AnalyticsTracker instance;
@@ -82,7 +82,7 @@ public class AnalyticsTracker {
         try {
             Identify activity = new Identify();
             for (String key : map.keySet()) {
-                activity.a(key, map.get(key));
+                activity.set(key, map.get(key));
             }
             Amplitude.getInstance().identify(activity);
         }catch (Exception e){

@@ -16,7 +16,7 @@ import android.view.Display;
 import androidx.collection.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 
-import app.net.HttpClientHolder;
+import app.core.base.common.util.EmailValidator;
 import app.ui.helper.ToastUtil;
 
 import com.cloud.cat.gaming.dialog.cloudcat.CloudCatDialog;
@@ -406,18 +406,18 @@ public class AppUtils {
                 cloudCatDialog.setSingleButtonMode(false);
                 cloudCatDialog.setLeftClickListener(new CloudCatDialog.LeftClickListener() {
                     @Override
-                    public void clickListener() {}
+                    public void onClick() {}
                 });
                 cloudCatDialog.setRightClickListener(new CloudCatDialog.RightClickListener() {
                     @Override
-                    public void clickListener() {
+                    public void onClick() {
                         Map<String,String> eventMap = new ArrayMap<>();
                         eventMap.put("source_link","SpamGuestAccountPopup");
                         AnalyticsTracker.getInstance().trackEventWithProps("view_payment_page",eventMap);
                         activity.startActivity(new Intent(activity, PayStoreActivity.class));
                     }
                 });
-                cloudCatDialog.build().show();
+                cloudCatDialog.create().show();
 
                 break;
 
@@ -427,7 +427,7 @@ public class AppUtils {
             OtherGameResourceDialog otherGameResourceDialog = new OtherGameResourceDialog(activity);
             otherGameResourceDialog.setContent(strTime);
             otherGameResourceDialog.loadLogo(hookInfo.getIcon());
-            otherGameResourceDialog.build().show();
+            otherGameResourceDialog.create().show();
         }
 
         Map<String,String> eventMap = new ArrayMap<>();
@@ -463,7 +463,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(mUsername) || TextUtils.isEmpty(mPassword)) {
             ToastUtil.showWarn(mActivity, R.string.account_or_password_cannot_be_empty);
             return false;
-        }else if(!HttpClientHolder.isEmailValid(mUsername)){
+        }else if(!EmailValidator.isValid(mUsername)){
             ToastUtil.showWarn(mActivity,R.string.invalid_email_address);
             return false;
         }
@@ -473,7 +473,7 @@ public class AppUtils {
         if (TextUtils.isEmpty(mUsername) || TextUtils.isEmpty(mPassword) || TextUtils.isEmpty(mPassword2)) {
             ToastUtil.showWarn(mActivity, R.string.account_or_password_cannot_be_empty);
             return false;
-        }else if(!HttpClientHolder.isEmailValid(mUsername)){
+        }else if(!EmailValidator.isValid(mUsername)){
             ToastUtil.showWarn(mActivity,R.string.invalid_email_address);
             return false;
         }else if(!mPassword.equals(mPassword2)){
@@ -519,9 +519,9 @@ public class AppUtils {
                     int spendTime = sourceHookInfo.getSpend_time();
                     int stopCode = sourceHookInfo.getStop_code();
                     String stopReason = sourceHookInfo.getStop_reason();
-                    int gameStatus = sourceHookInfo.getGame_status();
+                    String gameStatus = sourceHookInfo.getGame_status();
                     int expectedBenifitTime = sourceHookInfo.getExpected_benifit_time();
-                    int _sign_in = sourceHookInfo.is_sign_in();
+                    boolean _sign_in = sourceHookInfo.is_sign_in();
                     GameInfo gameInfo = sourceHookInfo.getGameInfo();
 
                     targetHookInfo.setHooking(hooking);

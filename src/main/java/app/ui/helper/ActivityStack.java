@@ -9,7 +9,7 @@ public final class ActivityStack {
     /**
      * Activity 缓存
      */
-    private final d.e.a<String, Activity> activities;
+    private final androidx.collection.ArrayMap<String, Activity> activities;
 
     /**
      * Activity 记录
@@ -17,7 +17,7 @@ public final class ActivityStack {
     private String lastActivityKey;
 
     private ActivityStack() {
-        activities = new d.e.a<>();
+        activities = new androidx.collection.ArrayMap<>();
     }
 
     /**

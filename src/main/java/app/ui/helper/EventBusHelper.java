@@ -12,29 +12,29 @@ public final class EventBusHelper {
 
     private static final SubscriberInfoIndex subscriberIndex = new EventBusIndex();
 
-    private static final d.e.a<String, Boolean> registrationCache = new d.e.a<>();
+    private static final androidx.collection.ArrayMap<String, Boolean> registrationCache = new androidx.collection.ArrayMap<>();
 
     private EventBusHelper() {
     }
 
     public static void init() {
-        EventBusBuilder builder = EventBus.c();
-        builder.a(false);
+        EventBusBuilder builder = EventBus.builder();
+        builder.ignoreGeneratedIndex(false);
         builder.addIndex(subscriberIndex);
-        builder.e();
+        builder.installDefaultEventBus();
     }
 
     public static void register(final Object subscriber) {
         // Objects without indexed subscriber methods are skipped, so a shared base class can call
         // this and pay only the cached lookup.
         if (needsRegistration(subscriber)) {
-            EventBus.d().c(subscriber);
+            EventBus.getDefault().register(subscriber);
         }
     }
 
     public static void unregister(final Object subscriber) {
-        if (needsRegistration(subscriber) && EventBus.d().a(subscriber)) {
-            EventBus.d().d(subscriber);
+        if (needsRegistration(subscriber) && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cat.widget.layout.HintLayout;
-import com.cloud.cat.gaming.dialog.WaitDialogBuilder;
+import com.cloud.cat.gaming.dialog.WaitDialog;
 import com.cloud.cat.gaming.world.R;
 
 /**
@@ -47,7 +47,7 @@ public final class HintHelper {
         // The message is fixed when the dialog is first built. Later calls with another message or
         // activity reuse it unchanged.
         if (dialog == null) {
-            WaitDialogBuilder builder = new WaitDialogBuilder(activity);
+            WaitDialog builder = new WaitDialog(activity);
             builder.setMessage(message);
             dialog = builder.create();
         }

@@ -31,11 +31,11 @@ public class SocketIORTCClient implements SignalingClient {
     /**
      * When set, used instead of createSocket to obtain the socket for a room.
      */
-    public static d.b.a.c.a<RoomParameters, Socket> socketFactory;
+    public static androidx.arch.core.util.Function<RoomParameters, Socket> socketFactory;
     /**
      * When set, the socket is handed to it in disconnect instead of socket.d().
      */
-    public static d.h.j.a<Socket> socketCloser;
+    public static androidx.core.util.Consumer<Socket> socketCloser;
     private boolean offerEnabled = true;
     private String clientId = "2222222";
     private Map<String, String> extraHeaders;
@@ -192,7 +192,7 @@ public class SocketIORTCClient implements SignalingClient {
         JSONObject json = new JSONObject();
         putJson(json, "sdp", sessionDescription.description);
         putJson(json, "type", "offer");
-        socket.a("msg", json);
+        socket.emit("msg", json);
     }
 
     public void sendAnswer(SessionDescription sessionDescription) {
@@ -203,7 +203,7 @@ public class SocketIORTCClient implements SignalingClient {
         JSONObject json = new JSONObject();
         putJson(json, "sdp", sessionDescription.description);
         putJson(json, "type", "answer");
-        socket.a("msg", json);
+        socket.emit("msg", json);
     }
 
     public void sendLocalCandidate(IceCandidate candidate) {
@@ -218,7 +218,7 @@ public class SocketIORTCClient implements SignalingClient {
         putJson(json, "label", candidate.sdpMLineIndex);
         putJson(json, "id", candidate.sdpMid);
         putJson(json, "candidate", candidate.sdp);
-        socket.a("msg", json);
+        socket.emit("msg", json);
     }
 
     /**
@@ -241,9 +241,9 @@ public class SocketIORTCClient implements SignalingClient {
                 reportError("Sending ICE candidate removals in non connected state.");
                 return;
             }
-            socket.a("msg", json);
+            socket.emit("msg", json);
         } else {
-            socket.a("msg", json);
+            socket.emit("msg", json);
         }
     }
 
@@ -285,20 +285,20 @@ public class SocketIORTCClient implements SignalingClient {
             JSONObject json = new JSONObject();
             putJson(json, "roomid", roomParameters.roomId);
             putJson(json, "clientid", getClientId());
-            socket.a("leave", json);
+            socket.emit("leave", json);
         }
         state = ConnectionState.CLOSED;
         // Each listener registered in connectToRoom is passed back here under the same event name.
-        socket.a("msg", messageListener);
-        socket.a("disconnect", disconnectListener);
-        socket.a("connect_error", connectErrorListener);
-        socket.a("connect_timeout", connectTimeoutListener);
-        socket.a("error", errorListener);
+        socket.off("msg", messageListener);
+        socket.off("disconnect", disconnectListener);
+        socket.off("connect_error", connectErrorListener);
+        socket.off("connect_timeout", connectTimeoutListener);
+        socket.off("error", errorListener);
 
         if (socketCloser != null) {
-            socketCloser.a(socket);
+            socketCloser.accept(socket);
         } else {
-            socket.d();
+            socket.disconnect();
         }
 
         // Cleared last so that disconnect and sendCandidateRemovals see no socket afterwards.
@@ -320,17 +320,17 @@ public class SocketIORTCClient implements SignalingClient {
         // new errors.
         state = ConnectionState.NEW;
         if (socketFactory != null) {
-            socket = socketFactory.a(roomParameters);
+            socket = socketFactory.apply(roomParameters);
         } else {
             socket = createSocket(roomParameters.serverUrl, roomParameters.authToken);
         }
         // With no socket, events hear nothing and state stays NEW.
         if (socket != null) {
-            socket.b("msg", messageListener);
-            socket.b("disconnect", disconnectListener);
-            socket.b("connect_error", connectErrorListener);
-            socket.b("connect_timeout", connectTimeoutListener);
-            socket.b("error", errorListener);
+            socket.on("msg", messageListener);
+            socket.on("disconnect", disconnectListener);
+            socket.on("connect_error", connectErrorListener);
+            socket.on("connect_timeout", connectTimeoutListener);
+            socket.on("error", errorListener);
 
             String turnServerOverride = roomParameters.turnServers;
             LinkedList<PeerConnection.IceServer> iceServers;
@@ -367,7 +367,7 @@ public class SocketIORTCClient implements SignalingClient {
         JSONObject json = new JSONObject();
         putJson(json, "roomid", roomParameters.roomId);
         putJson(json, "clientid", roomResponse.clientId);
-        socket.a("register", json);
+        socket.emit("register", json);
     }
 
     private enum ConnectionState {
@@ -399,15 +399,15 @@ public class SocketIORTCClient implements SignalingClient {
     private Socket createSocket(String url, String token) {
         Socket s = null;
         IO.Options options = new IO.Options();
-        options.l = new String[]{"websocket"};
-        options.b = token;
+        options.transports = new String[]{"websocket"};
+        options.path = token;
         try {
             s = IO.socket(url + "/signaling", options);
-            s.e().b("transport", new Emitter.Listener() {
+            s.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport _transport = (Transport) args[0];
-                    _transport.b("requestHeaders", new Emitter.Listener() {
+                    _transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... objects) {
                             Map<String, List<String>> headers = (Map<String, List<String>>) objects[0];
@@ -422,7 +422,7 @@ public class SocketIORTCClient implements SignalingClient {
                     });
                 }
             });
-            s.c();
+            s.connect();
         } catch (URISyntaxException e) {
             Log.e(TAG, "coordinator connect error: ", e);
         }

@@ -3,7 +3,7 @@ package com.cloud.cat.gaming.adapter;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
 import com.cloud.cat.gaming.world.R;
@@ -15,20 +15,20 @@ import com.cloud.cat.gaming.world.R;
 public final class BoostCoinAdapter$ViewHolder_ViewBinding
     implements Unbinder
 {
-    private BoostCoinAdapter$ViewHolder target;
+    private BoostCoinAdapter.ViewHolder target;
     
-    public BoostCoinAdapter$ViewHolder_ViewBinding(BoostCoinAdapter$ViewHolder target, View view)
+    public BoostCoinAdapter$ViewHolder_ViewBinding(BoostCoinAdapter.ViewHolder target, View view)
     {
         this.target = target;
-        target.item_title = c_2.b(view, R.id.item_title, "field 'item_title'", MiveviaCustomTextView.class);
-        target.item_time = c_2.b(view, R.id.item_time, "field 'item_time'", MiveviaCustomTextView.class);
-        target.coin_detail_info = c_2.b(view, R.id.coin_detail_info, "field 'coin_detail_info'", MiveviaCustomTextView.class);
+        target.item_title = Utils.findRequiredViewAsType(view, R.id.item_title, "field 'item_title'", MiveviaCustomTextView.class);
+        target.item_time = Utils.findRequiredViewAsType(view, R.id.item_time, "field 'item_time'", MiveviaCustomTextView.class);
+        target.coin_detail_info = Utils.findRequiredViewAsType(view, R.id.coin_detail_info, "field 'coin_detail_info'", MiveviaCustomTextView.class);
     }
     
     @Override
     public void unbind()
     {
-        BoostCoinAdapter$ViewHolder target = this.target;
+        BoostCoinAdapter.ViewHolder target = this.target;
         // A second unbind call fails here, because target is set to null before the fields are
         // cleared.
         if (target == null) {

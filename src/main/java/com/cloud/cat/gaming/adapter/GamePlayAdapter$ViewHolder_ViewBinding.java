@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
 import com.cloud.cat.gaming.world.R;
@@ -26,31 +26,31 @@ public final class GamePlayAdapter$ViewHolder_ViewBinding
     public GamePlayAdapter$ViewHolder_ViewBinding(GamePlayAdapter.ViewHolder target, View view)
     {
         this.target = target;
-        target.game_icon = c_2.b(view, R.id.game_icon, "field 'game_icon'", AppCompatImageView.class);
-        target.script_work_label = c_2.b(view, R.id.script_work_label, "field 'script_work_label'", MiveviaCustomTextView.class);
-        target.ready_to_play = c_2.b(view, R.id.ready_to_play, "field 'ready_to_play'", MiveviaCustomTextView.class);
-        target.up_btn = c_2.b(view, R.id.up_btn, "field 'up_btn'", MiveviaCustomTextView.class);
-        target.down_btn = c_2.b(view, R.id.down_btn, "field 'down_btn'", MiveviaCustomTextView.class);
-        target.sign_btn = c_2.b(view, R.id.sign_btn, "field 'sign_btn'", MiveviaCustomTextView.class);
-        target.selected_stroke = c_2.b(view, R.id.selected_stroke, "field 'selected_stroke'", AppCompatImageView.class);
-        target.game_name = c_2.b(view, R.id.game_name, "field 'game_name'", MiveviaCustomTextView.class);
-        target.time_layout = c_2.b(view, R.id.time_layout, "field 'time_layout'", LinearLayout.class);
-        target.sign_layout = c_2.b(view, R.id.sign_layout, "field 'sign_layout'", LinearLayout.class);
-        target.run_time = c_2.b(view, R.id.run_time, "field 'run_time'", MiveviaCustomTextView.class);
-        target.close_iv = c_2.b(view, R.id.close_iv, "field 'close_iv'", AppCompatImageView.class);
-        target.unavailable = c_2.b(view, R.id.unavailable, "field 'unavailable'", MiveviaCustomTextView.class);
-        target.gif_loader = c_2.b(view, R.id.gif_loader, "field 'gif_loader'", AppCompatImageView.class);
-        target.resource_layout = c_2.b(view, R.id.resource_layout, "field 'resource_layout'", RelativeLayout.class);
-        target.gold_txt = c_2.b(view, R.id.gold_txt, "field 'gold_txt'", MiveviaCustomTextView.class);
-        target.purple_txt = c_2.b(view, R.id.purple_txt, "field 'purple_txt'", MiveviaCustomTextView.class);
-        target.black_txt = c_2.b(view, R.id.black_txt, "field 'black_txt'", MiveviaCustomTextView.class);
-        target.filfull_iv = c_2.b(view, R.id.filfull_iv, "field 'filfull_iv'", AppCompatImageView.class);
-        target.filfull_txt = c_2.b(view, R.id.filfull_txt, "field 'filfull_txt'", AppCompatTextView.class);
-        target.game_card = c_2.b(view, R.id.game_card, "field 'game_card'", CardView.class);
-        target.up_btn_layout = c_2.b(view, R.id.up_btn_layout, "field 'up_btn_layout'", LinearLayout.class);
-        target.down_btn_layout = c_2.b(view, R.id.down_btn_layout, "field 'down_btn_layout'", LinearLayout.class);
-        target.up_btn_img = c_2.b(view, R.id.up_btn_img, "field 'up_btn_img'", AppCompatImageView.class);
-        target.down_btn_img = c_2.b(view, R.id.down_btn_img, "field 'down_btn_img'", AppCompatImageView.class);
+        target.game_icon = Utils.findRequiredViewAsType(view, R.id.game_icon, "field 'game_icon'", AppCompatImageView.class);
+        target.script_work_label = Utils.findRequiredViewAsType(view, R.id.script_work_label, "field 'script_work_label'", MiveviaCustomTextView.class);
+        target.ready_to_play = Utils.findRequiredViewAsType(view, R.id.ready_to_play, "field 'ready_to_play'", MiveviaCustomTextView.class);
+        target.up_btn = Utils.findRequiredViewAsType(view, R.id.up_btn, "field 'up_btn'", MiveviaCustomTextView.class);
+        target.down_btn = Utils.findRequiredViewAsType(view, R.id.down_btn, "field 'down_btn'", MiveviaCustomTextView.class);
+        target.sign_btn = Utils.findRequiredViewAsType(view, R.id.sign_btn, "field 'sign_btn'", MiveviaCustomTextView.class);
+        target.selected_stroke = Utils.findRequiredViewAsType(view, R.id.selected_stroke, "field 'selected_stroke'", AppCompatImageView.class);
+        target.game_name = Utils.findRequiredViewAsType(view, R.id.game_name, "field 'game_name'", MiveviaCustomTextView.class);
+        target.time_layout = Utils.findRequiredViewAsType(view, R.id.time_layout, "field 'time_layout'", LinearLayout.class);
+        target.sign_layout = Utils.findRequiredViewAsType(view, R.id.sign_layout, "field 'sign_layout'", LinearLayout.class);
+        target.run_time = Utils.findRequiredViewAsType(view, R.id.run_time, "field 'run_time'", MiveviaCustomTextView.class);
+        target.close_iv = Utils.findRequiredViewAsType(view, R.id.close_iv, "field 'close_iv'", AppCompatImageView.class);
+        target.unavailable = Utils.findRequiredViewAsType(view, R.id.unavailable, "field 'unavailable'", MiveviaCustomTextView.class);
+        target.gif_loader = Utils.findRequiredViewAsType(view, R.id.gif_loader, "field 'gif_loader'", AppCompatImageView.class);
+        target.resource_layout = Utils.findRequiredViewAsType(view, R.id.resource_layout, "field 'resource_layout'", RelativeLayout.class);
+        target.gold_txt = Utils.findRequiredViewAsType(view, R.id.gold_txt, "field 'gold_txt'", MiveviaCustomTextView.class);
+        target.purple_txt = Utils.findRequiredViewAsType(view, R.id.purple_txt, "field 'purple_txt'", MiveviaCustomTextView.class);
+        target.black_txt = Utils.findRequiredViewAsType(view, R.id.black_txt, "field 'black_txt'", MiveviaCustomTextView.class);
+        target.filfull_iv = Utils.findRequiredViewAsType(view, R.id.filfull_iv, "field 'filfull_iv'", AppCompatImageView.class);
+        target.filfull_txt = Utils.findRequiredViewAsType(view, R.id.filfull_txt, "field 'filfull_txt'", AppCompatTextView.class);
+        target.game_card = Utils.findRequiredViewAsType(view, R.id.game_card, "field 'game_card'", CardView.class);
+        target.up_btn_layout = Utils.findRequiredViewAsType(view, R.id.up_btn_layout, "field 'up_btn_layout'", LinearLayout.class);
+        target.down_btn_layout = Utils.findRequiredViewAsType(view, R.id.down_btn_layout, "field 'down_btn_layout'", LinearLayout.class);
+        target.up_btn_img = Utils.findRequiredViewAsType(view, R.id.up_btn_img, "field 'up_btn_img'", AppCompatImageView.class);
+        target.down_btn_img = Utils.findRequiredViewAsType(view, R.id.down_btn_img, "field 'down_btn_img'", AppCompatImageView.class);
     }
     
     @Override

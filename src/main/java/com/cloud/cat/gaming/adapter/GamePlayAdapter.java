@@ -376,7 +376,7 @@ public class GamePlayAdapter
             script_work_label.setText(game.getGame_status());
             // When the user status is 1 the process button is hidden, though it is still
             // configured below.
-            if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getStatus() == 1) {
+            if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getVersionState() == 1) {
                 up_btn_layout.setVisibility(View.GONE);
             } else {
                 up_btn_layout.setVisibility(View.VISIBLE);
@@ -557,7 +557,7 @@ public class GamePlayAdapter
          */
         private void loadGameIcon(HookInfo game) {
             // Status 1 shows the cloud_cat_logo resource instead of the remote icon.
-            if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getStatus() == 1) {
+            if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getVersionState() == 1) {
                 game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);
             } else {
                 ImageRequest request = ImageRequest.with(GamePlayAdapter.this.getContext());

@@ -17,9 +17,9 @@ import com.cloud.cat.gaming.world.R;
  * this so the holder keeps no view references.
  */
 public final class GameRecommendedAdapter$ViewHolder_ViewBinding implements Unbinder {
-  private GameRecommendedAdapter$ViewHolder target;
+  private GameRecommendedAdapter.ViewHolder target;
 
-  public GameRecommendedAdapter$ViewHolder_ViewBinding(GameRecommendedAdapter$ViewHolder target,
+  public GameRecommendedAdapter$ViewHolder_ViewBinding(GameRecommendedAdapter.ViewHolder target,
       View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public final class GameRecommendedAdapter$ViewHolder_ViewBinding implements Unbi
 
   @Override
   public void unbind() {
-    GameRecommendedAdapter$ViewHolder target = this.target;
+    GameRecommendedAdapter.ViewHolder target = this.target;
     // unbind() works once per binding. A second call finds target already null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Clearing target before the fields is what makes a repeated unbind hit the check above.

@@ -89,7 +89,7 @@ public class GameSupportAdapter extends BaseAdapter2<HookInfo> {
       UserManager userManager = UserManager.getInstance(getContext());
       // User type 1 gets the fixed logo and the short name. Any other type loads the remote icon
       // with dp16 corners and shows the full name.
-      if (userManager.getUserType() == 1) {
+      if (userManager.getVersionState() == 1) {
         game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);
       }
       else {
@@ -99,7 +99,7 @@ public class GameSupportAdapter extends BaseAdapter2<HookInfo> {
         imageRequest.into(game_icon);
       }
 
-      if (userManager.getUserType() == 1) {
+      if (userManager.getVersionState() == 1) {
         game_name.setText(hookInfo.getGame_name_short());
       }
       else {

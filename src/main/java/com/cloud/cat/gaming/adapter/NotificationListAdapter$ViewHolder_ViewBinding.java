@@ -12,7 +12,7 @@ import com.cloud.cat.gaming.world.R;
 
 /**
  * Binds the four NotificationListAdapter.ViewHolder fields. title is looked up by
- * butterknife.R.id.title, not the app's own id, so the layout's title view must carry that id.
+ * the app's R.id.title, like the other three ids.
  */
 public final class NotificationListAdapter$ViewHolder_ViewBinding implements Unbinder {
   private NotificationListAdapter.ViewHolder target;
@@ -22,7 +22,7 @@ public final class NotificationListAdapter$ViewHolder_ViewBinding implements Unb
     this.target = target;
 
     target.circle_iv = Utils.findRequiredViewAsType(source, R.id.circle_iv, "field 'circle_iv'", AppCompatImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'title'", AppCompatTextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", AppCompatTextView.class);
     target.des_txt = Utils.findRequiredViewAsType(source, R.id.des_txt, "field 'des_txt'", AppCompatTextView.class);
     target.date = Utils.findRequiredViewAsType(source, R.id.date, "field 'date'", AppCompatTextView.class);
   }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.world.R;
 
@@ -14,17 +14,17 @@ import com.cloud.cat.gaming.world.R;
  * exactly one holder.
  */
 public final class PayListAdapter$ViewHolder_ViewBinding implements Unbinder {
-    private PayListAdapter$ViewHolder target;
+    private PayListAdapter.ViewHolder target;
 
-    public PayListAdapter$ViewHolder_ViewBinding(PayListAdapter$ViewHolder target, View source) {
+    public PayListAdapter$ViewHolder_ViewBinding(PayListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.pay_logo = c_2.b(source, R.id.pay_logo, "field 'pay_logo'", AppCompatImageView.class);
+        target.pay_logo = Utils.findRequiredViewAsType(source, R.id.pay_logo, "field 'pay_logo'", AppCompatImageView.class);
     }
 
     @Override
     public void unbind() {
-        PayListAdapter$ViewHolder target = this.target;
+        PayListAdapter.ViewHolder target = this.target;
         // A second unbind() throws, because the first call already set target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

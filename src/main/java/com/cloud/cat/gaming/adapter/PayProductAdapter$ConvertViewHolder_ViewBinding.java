@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.world.R;
 
@@ -19,9 +19,9 @@ public final class PayProductAdapter$ConvertViewHolder_ViewBinding implements Un
     public PayProductAdapter$ConvertViewHolder_ViewBinding(PayProductAdapter.ConvertViewHolder target, View source) {
         this.target = target;
 
-        target.convert_days_tv = c_2.b(source, R.id.convert_days_tv, "field 'convert_days_tv'", AppCompatTextView.class);
-        target.convert_info_up = c_2.b(source, R.id.convert_info_up, "field 'convert_info_up'", AppCompatTextView.class);
-        target.convert_info_down = c_2.b(source, R.id.convert_info_down, "field 'convert_info_down'", AppCompatTextView.class);
+        target.convert_days_tv = Utils.findRequiredViewAsType(source, R.id.convert_days_tv, "field 'convert_days_tv'", AppCompatTextView.class);
+        target.convert_info_up = Utils.findRequiredViewAsType(source, R.id.convert_info_up, "field 'convert_info_up'", AppCompatTextView.class);
+        target.convert_info_down = Utils.findRequiredViewAsType(source, R.id.convert_info_down, "field 'convert_info_down'", AppCompatTextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.world.R;
 
@@ -20,10 +20,10 @@ public final class PayProductAdapter$ViewHolder_ViewBinding implements Unbinder 
     public PayProductAdapter$ViewHolder_ViewBinding(PayProductAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.plan_container = c_2.b(source, R.id.plan_container, "field 'plan_container'", RelativeLayout.class);
-        target.plan_name = c_2.b(source, R.id.plan_name, "field 'plan_name'", AppCompatTextView.class);
-        target.plan_des = c_2.b(source, R.id.plan_des, "field 'plan_des'", AppCompatTextView.class);
-        target.plan_price = c_2.b(source, R.id.plan_price, "field 'plan_price'", AppCompatTextView.class);
+        target.plan_container = Utils.findRequiredViewAsType(source, R.id.plan_container, "field 'plan_container'", RelativeLayout.class);
+        target.plan_name = Utils.findRequiredViewAsType(source, R.id.plan_name, "field 'plan_name'", AppCompatTextView.class);
+        target.plan_des = Utils.findRequiredViewAsType(source, R.id.plan_des, "field 'plan_des'", AppCompatTextView.class);
+        target.plan_price = Utils.findRequiredViewAsType(source, R.id.plan_price, "field 'plan_price'", AppCompatTextView.class);
     }
 
     @Override

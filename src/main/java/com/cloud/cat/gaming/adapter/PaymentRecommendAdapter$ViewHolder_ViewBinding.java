@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.world.R;
 
@@ -19,7 +19,7 @@ public final class PaymentRecommendAdapter$ViewHolder_ViewBinding implements Unb
     public PaymentRecommendAdapter$ViewHolder_ViewBinding(PaymentRecommendAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.pay_type_iv = c_2.b(source, R.id.pay_type_iv, "field 'pay_type_iv'", AppCompatImageView.class);
+        target.pay_type_iv = Utils.findRequiredViewAsType(source, R.id.pay_type_iv, "field 'pay_type_iv'", AppCompatImageView.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.cloud.cat.gaming.world.R;
 
@@ -14,21 +14,21 @@ import com.cloud.cat.gaming.world.R;
  * needs a line in both places.
  */
 public final class ResourceListAdapter$ViewHolder_ViewBinding implements Unbinder {
-    private ResourceListAdapter$ViewHolder target;
+    private ResourceListAdapter.ViewHolder target;
 
-    public ResourceListAdapter$ViewHolder_ViewBinding(ResourceListAdapter$ViewHolder target, View source) {
+    public ResourceListAdapter$ViewHolder_ViewBinding(ResourceListAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.hook_since = c_2.b(source, R.id.hook_since, "field 'hook_since'", AppCompatTextView.class);
-        target.time = c_2.b(source, butterknife.R.id.time, "field 'time'", AppCompatTextView.class);
-        target.gold_gain = c_2.b(source, R.id.gold_gain, "field 'gold_gain'", AppCompatTextView.class);
-        target.holy_water_gain = c_2.b(source, R.id.holy_water_gain, "field 'holy_water_gain'", AppCompatTextView.class);
-        target.black_water_gain = c_2.b(source, R.id.black_water_gain, "field 'black_water_gain'", AppCompatTextView.class);
+        target.hook_since = Utils.findRequiredViewAsType(source, R.id.hook_since, "field 'hook_since'", AppCompatTextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", AppCompatTextView.class);
+        target.gold_gain = Utils.findRequiredViewAsType(source, R.id.gold_gain, "field 'gold_gain'", AppCompatTextView.class);
+        target.holy_water_gain = Utils.findRequiredViewAsType(source, R.id.holy_water_gain, "field 'holy_water_gain'", AppCompatTextView.class);
+        target.black_water_gain = Utils.findRequiredViewAsType(source, R.id.black_water_gain, "field 'black_water_gain'", AppCompatTextView.class);
     }
 
     @Override
     public void unbind() {
-        ResourceListAdapter$ViewHolder target = this.target;
+        ResourceListAdapter.ViewHolder target = this.target;
         // Throws on any call after the first, because the first call cleared target.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

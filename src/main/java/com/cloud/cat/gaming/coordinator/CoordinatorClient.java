@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.mivevia.streaming.SignalingClient;
 import com.mivevia.streaming.SocketIORTCClient;
 
-import f.a.b.a;
+import io.socket.emitter.Emitter;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -36,7 +36,7 @@ public final class CoordinatorClient {
 
     public CoordinatorClient(CoordinatorEvents events) {
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
+        builder.serializeNulls();
         // IDENTITY keeps JSON keys equal to Java field names. Renaming a field in the argument
         // classes therefore changes the key that is sent or expected.
         builder.setFieldNamingPolicy(FieldNamingPolicy.IDENTITY);
@@ -309,16 +309,16 @@ public final class CoordinatorClient {
             // Restricts the client to websocket. When false, the library's default transport list
             // applies.
             if (sockets) opt.transports = new String[]{"websocket"};
-            opt.b = path;
+            opt.path = path;
 
             mSocket = IO.socket(host, opt);
 
-            mSocket.e().b("transport", new a.a_2() {
+            mSocket.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
                     Transport transport = (Transport) args[0];
 
-                    transport.b("requestHeaders", new a.a_2() {
+                    transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... args) {
                             Map<String, List<String>> headers = (Map<String, List<String>>) args[0];
@@ -333,62 +333,62 @@ public final class CoordinatorClient {
             return;
         }
 
-        a socket = mSocket;
+        Emitter socket = mSocket;
 
         CoordinatorClient that = this;
-        socket.b("connect", os -> {
+        socket.on("connect", os -> {
             that.onConnect(os);
         });
 
-        socket.b("disconnect", os -> {
+        socket.on("disconnect", os -> {
             that.onDisconnect(os);
         });
 
 
         // action_done2 and getout also get a gameInteraction listener below, so both handlers
         // receive each such event.
-        socket.b("action_done2", forward(
+        socket.on("action_done2", forward(
                 args -> {
                     that.onActionDone(args);
                 },
                 ActionDoneArgs.class
         ));
-        socket.b("close_room2", forward(
+        socket.on("close_room2", forward(
                 args -> {
                     that.onCloseRoom(args);
                 },
                 CloseRoomArgs.class
         ));
 
-        socket.b("guest", os -> {
+        socket.on("guest", os -> {
             that.onGuest(os);
         });
-        socket.b("getout", os -> {
+        socket.on("getout", os -> {
             that.onGetOut(os);
         });
 
         // Each method reference is bound to the current gameInteraction when it is registered. A
         // null gameInteraction throws here, and a later setGameInteraction is never seen by these
         // listeners.
-        socket.b("toast", gameInteraction::onToast);
-        socket.b("getout", gameInteraction::onGetOut);
-        socket.b("action_done2", gameInteraction::onActionDone);
-        socket.b("client_msg", gameInteraction::onClientMsg);
-        socket.b("graceful_delete", gameInteraction::onGracefulDelete);
-        socket.b("start_game_done", gameInteraction::onStartGameDone);
+        socket.on("toast", gameInteraction::onToast);
+        socket.on("getout", gameInteraction::onGetOut);
+        socket.on("action_done2", gameInteraction::onActionDone);
+        socket.on("client_msg", gameInteraction::onClientMsg);
+        socket.on("graceful_delete", gameInteraction::onGracefulDelete);
+        socket.on("start_game_done", gameInteraction::onStartGameDone);
 
 
-        socket.b("no_free_android", gameInteraction::onBusy);
-        socket.b("queue_size", gameInteraction::onQueue);
-        socket.b("scripts_notify", gameInteraction::onStreamMessage);
+        socket.on("no_free_android", gameInteraction::onBusy);
+        socket.on("queue_size", gameInteraction::onQueue);
+        socket.on("scripts_notify", gameInteraction::onStreamMessage);
 
-        socket.b("connect_error", gameInteraction::onConnectError);
+        socket.on("connect_error", gameInteraction::onConnectError);
 
-        socket.b("connect_timeout", gameInteraction::onConnectTimeout);
-        socket.b("error", gameInteraction::onError);
+        socket.on("connect_timeout", gameInteraction::onConnectTimeout);
+        socket.on("error", gameInteraction::onError);
 
         // Enable connection.
-        mSocket.c();
+        mSocket.connect();
 
         // These hooks are static and shared by every CoordinatorClient. The latest connect wins,
         // and disconnect clears them for all. Signaling then reuses the coordinator socket instead
@@ -425,8 +425,8 @@ public final class CoordinatorClient {
             Log.w(TAG, "socket not connected");
             return;
         }
-        mSocket.a();
-        mSocket.b();
+        mSocket.off();
+        mSocket.close();
         mSocket = null;
 
         SocketIORTCClient.socketFactory = null;
@@ -479,7 +479,7 @@ public final class CoordinatorClient {
 
 
     // Parsing received args to POJO
-    protected <T> a.a_2 forward(d.h.j.a<T> consumer, Class<T> clazz) {
+    protected <T> Emitter.Listener forward(androidx.core.util.Consumer<T> consumer, Class<T> clazz) {
         // A payload that does not parse drops the whole coordinator connection, not just that
         // message. The consumer is not called in that case.
         return args -> {
@@ -489,7 +489,7 @@ public final class CoordinatorClient {
                 disconnect();
                 return;
             }
-            consumer.a(o);
+            consumer.accept(o);
         };
     }
 

@@ -39,7 +39,7 @@ public class HelloUserArgsHelper {
         CoordinatorClient.HelloUserArgs helloUser = initHelloUser(context, instanceId, hookInfo.isHooking());
 
         // Expects a bare host, because the scheme is prepended here.
-        intent.putExtra("coordinator", "https://" + coordinator);
+        intent.putExtra("coordinator", app.net.ApiServiceFactory.serverUrl("https://" + coordinator + "/"));
         // The extra key is the simple class name "HelloUserArgs", and the reader must use the same
         // key.
         intent.putExtra(CoordinatorClient.HelloUserArgs.class.getSimpleName(), helloUser);

@@ -87,7 +87,7 @@ import org.webrtc.SessionDescription;
 import org.webrtc.StatsReport;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoSink;
-import org.webrtc.i0;
+import org.webrtc.EglBase;
 
 /**
  * Screen for one streamed game session. The coordinator socket yields a stream id
@@ -307,7 +307,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             // client.
             if (!isDenyTouch && mPeerConnClient != null)
             {
-                mPeerConnClient.sendDataChannelMessage(sbSendText.toString());
+                mPeerConnClient.sendMessage(sbSendText.toString());
             }
 
             long time = event.getEventTime();
@@ -473,7 +473,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             // Account type 1 never gets the script button. While hooking, a signed-in game shows
             // Stop and a signed-out one hides the button. When not hooking, the button shows
             // Start.
-            if (1 == UserManager.getInstance(InGameActivity.this).getAccountType())
+            if (1 == UserManager.getInstance(InGameActivity.this).getVersionState())
             {
                 run_script.setVisibility(View.GONE);
 
@@ -624,7 +624,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         }
 
         // Account type 1 never sees the progress panel and gets the mask layer instead.
-        if(UserManager.getInstance(this).getAccountType()==1)
+        if(UserManager.getInstance(this).getVersionState()==1)
         {
             progress_game.setVisibility(View.GONE);
             mask_layout.setVisibility(View.VISIBLE);
@@ -701,7 +701,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         callStartedTimeMs = System.currentTimeMillis();
 
         isError = false;
-        Log.d(TAG, "Signaling: " + mRoomConnectionParameters.signalingUrl);
+        Log.d(TAG, "Signaling: " + mRoomConnectionParameters.serverUrl);
         mRTCClient.connect(mRoomConnectionParameters);
         // The audio manager exists only from here on, so the onStart/onPause/volume-key handling
         // does nothing before the first call.
@@ -780,7 +780,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                         | View.SYSTEM_UI_FLAG_LOW_PROFILE);
 
         initFloatView();
-        final EglBase eglBase = i0.a();
+        final EglBase eglBase = EglBase.create();
         fullscreen_video_view.init(eglBase.getEglBaseContext(), null);
         fullscreen_video_view.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
         fullscreen_video_view.setEnableHardwareScaler(shouldEnableHardwareScaler());
@@ -890,9 +890,9 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                 {
                     CloudCatDialog dialog = new CloudCatDialog(InGameActivity.this);
                     dialog.setTitle("Oops!\nAn error occurred.");
-                    dialog.setIconRes(R.drawable.sth_wrong_icon);
-                    dialog.setMessage("We apologize for your inconvenience.\nPlease try again later.");
-                    dialog.setButtonText("OK");
+                    dialog.setIcon(R.drawable.sth_wrong_icon);
+                    dialog.setContent("We apologize for your inconvenience.\nPlease try again later.");
+                    dialog.setSingleText("OK");
                     dialog.setCancelable(true);
                     dialog.create().show();
                 }
@@ -1070,17 +1070,17 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         }
         else
         {
-            if (params.offerSdp != null)
+            if (params.offer != null)
             {
                 // Set remote offer description
-                client.setRemoteDescription(params.offerSdp);
+                client.setRemoteDescription(params.offer);
                 Log.d(TAG, "Creating ANSWER...");
                 // Create answer. Answer SDP will be sent to offering client in   PeerConnectionEvents.onLocalDescription event.
                 client.createAnswer();
             }
-            if (params.iceCandidates != null)
+            if (params.candidates != null)
             {
-                for (IceCandidate iceCandidate : params.iceCandidates)
+                for (IceCandidate iceCandidate : params.candidates)
                 {
                     client.addRemoteIceCandidate(iceCandidate);
                 }
@@ -1306,10 +1306,10 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             }
 
             // The bitrate cap is applied only when a positive maximum is configured.
-            if (mPeerConnectionParameters.videoMaxBitrate > 0)
+            if (mPeerConnectionParameters.videoStartBitrate > 0)
             {
-                Log.d(TAG, "Set video maximum bitrate: " + mPeerConnectionParameters.videoMaxBitrate);
-                client.setMaxVideoBitrate(mPeerConnectionParameters.videoMaxBitrate);
+                Log.d(TAG, "Set video maximum bitrate: " + mPeerConnectionParameters.videoStartBitrate);
+                client.setMaxVideoBitrate(mPeerConnectionParameters.videoStartBitrate);
             }
         });
     }
@@ -1638,7 +1638,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                     click_btn.setBackgroundResource(R.drawable.click_btn_black);
 
                     click_btn.setOnClickListener(view -> {
-                        EventBus.getDefault().b(new StopGameEvent(gameShortName));
+                        EventBus.getDefault().post(new StopGameEvent(gameShortName));
                         finish();
                     });
 
@@ -1882,7 +1882,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         {
             if (mPeerConnClient != null)
             {
-                mPeerConnClient.sendDataChannelMessage("script>stop");
+                mPeerConnClient.sendMessage("script>stop");
                 isDenyTouch = false;
                 run_script.setBackgroundResource(R.drawable.quit_game_bg);
                 run_script.setText(getString(R.string.run_the_script));
@@ -1890,7 +1890,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                 {
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
                     {
-                        EventBus.getDefault().b(new StopGameEvent(gameShortName));
+                        EventBus.getDefault().post(new StopGameEvent(gameShortName));
                         finish();
                     }
                     return true;

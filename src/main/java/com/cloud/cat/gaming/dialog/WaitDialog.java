@@ -35,7 +35,7 @@ public final class WaitDialog extends BaseDialog<WaitDialog> {
         loadingView = (AppCompatImageView) findViewById(R.id.loading_iv);
 
         ImageRequest request = ImageRequest.with(getContext());
-        request.radius(R.drawable.cloud_cat_loading);
+        request.resId(R.drawable.cloud_cat_loading);
         request.into(loadingView);
     }
 

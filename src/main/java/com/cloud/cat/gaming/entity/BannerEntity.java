@@ -1,6 +1,6 @@
 package com.cloud.cat.gaming.entity;
 
-import com.stx.xhb.androidx.h.a;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Banner item. The banner getters expose only img. The info_* fields, link and click_type are
  * reached only through their own getters and setters.
  */
-public class BannerEntity implements Serializable, a {
+public class BannerEntity implements Serializable, BaseBannerInfo {
 
     private int click_type;
     private int id;

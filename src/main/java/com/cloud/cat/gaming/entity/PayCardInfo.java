@@ -1,13 +1,13 @@
 package com.cloud.cat.gaming.entity;
 
-import com.stx.xhb.androidx.h.a;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * Both overridden getters always return null. isPlatinum is the only state, and it starts false.
  */
-public class PayCardInfo implements Serializable, a {
+public class PayCardInfo implements Serializable, BaseBannerInfo {
 
     private boolean isPlatinum;
 

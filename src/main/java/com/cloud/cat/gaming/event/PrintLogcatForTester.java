@@ -1,23 +1,23 @@
 package com.cloud.cat.gaming.event;
 
-import okhttp3.c0;
+import okhttp3.Response;
 
 public class PrintLogcatForTester {
 
-    private c0 response;
+    private Response response;
 
     /**
      * Stores the argument unchecked, so null is accepted and the setter can replace it.
      */
-    public PrintLogcatForTester(c0 response) {
+    public PrintLogcatForTester(Response response) {
         this.response = response;
     }
 
-    public c0 getResponse() {
+    public Response getResponse() {
         return response;
     }
 
-    public void setResponse(c0 response) {
+    public void setResponse(Response response) {
         this.response = response;
     }
 }

@@ -14,7 +14,7 @@ import com.cloud.cat.gaming.event.GamePlayGameStartEvent;
 import com.cloud.cat.gaming.event.LootForServerServiceEvent;
 import com.cloud.cat.gaming.event.loop.VisualEvent;
 
-import app.collection.CompactMap;
+import compat.collection.CompactMap;
 
 import app.prefs.AnalyticsTracker;
 import app.context.ContextWrappers;
@@ -100,7 +100,7 @@ public class LootForServerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         handler = new EventDispatchHandler(this);
         startTimeMillis = System.currentTimeMillis();
     }
@@ -108,8 +108,8 @@ public class LootForServerService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this))
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // analytics track
         lootForServerServiceEvent(new LootForServerServiceEvent(false));
 
@@ -243,16 +243,16 @@ public class LootForServerService extends Service {
             // Posts the hookInfo current at dispatch time, not at scheduling time.
             switch (msg.what) {
                 case 1:
-                    EventBus.getDefault().b(new GamePlayGameScriptEvent(service.hookInfo));
+                    EventBus.getDefault().post(new GamePlayGameScriptEvent(service.hookInfo));
                     break;
                 case 2:
-                    EventBus.getDefault().b(new GamePlayGameStartEvent(service.hookInfo));
+                    EventBus.getDefault().post(new GamePlayGameStartEvent(service.hookInfo));
                     break;
                 case 3:
-                    EventBus.getDefault().b(new VisualEvent(service.hookInfo));
+                    EventBus.getDefault().post(new VisualEvent(service.hookInfo));
                     break;
                 case 4:
-                    EventBus.getDefault().b(new GameLibraryAddAndStartEvent(service.hookInfo));
+                    EventBus.getDefault().post(new GameLibraryAddAndStartEvent(service.hookInfo));
                     break;
                 default:
                     break;

@@ -43,7 +43,7 @@ public class UpdateGameStatusService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
         refreshHandler = new RefreshHandler(this);
         // The first fetch starts the 15 s polling cycle.
         fetchGameStatus();
@@ -52,8 +52,8 @@ public class UpdateGameStatusService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this))
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -86,17 +86,17 @@ public class UpdateGameStatusService extends Service {
      */
     public void fetchGameStatus() {
         RequestSigner signer = RequestSigner.getInstance();
-        long unixTime = signer.getTimestamp();
+        long unixTime = signer.getUnixTime();
         String signStr = signer.sign(new TreeMap<>(), unixTime);
-        ApiServiceFactory.getApi().getGameStatus(signStr, unixTime)
-                .a(HttpSchedulers.ioToMain()).a(new DefaultApiCallback<GameResponse>() {
+        ApiServiceFactory.createApi().getGameStatus(signStr, unixTime)
+                .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<GameResponse>() {
             @Override
             public void onSuccess(GameResponse response) {
                 // Only code 0 updates gameStatus and reschedules. Any other code schedules
                 // nothing, so polling stops until fetchGameStatus runs again.
                 if (response.getCode() == 0) {
                     gameStatus = response.getData();
-                    EventBus.getDefault().b(new GameStatusEvent(gameStatus));
+                    EventBus.getDefault().post(new GameStatusEvent(gameStatus));
                     Message msg = Message.obtain();
                     msg.what = 1;
                     msg.obj = gameStatus;

@@ -73,14 +73,14 @@ public class UpdateService extends Service {
                 notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationBuilder = new NotificationCompat.Builder(this,
                         getResources().getString(R.string.channel_id));
-                notificationBuilder.c(getResources().getString(R.string.downloading));
+                notificationBuilder.setContentTitle(getResources().getString(R.string.downloading));
                 notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
-                notificationBuilder.b(getResources().getString(R.string.downloading) + "\uff1a0%");
-                notificationBuilder.a((CharSequence) " ");
+                notificationBuilder.setContentText(getResources().getString(R.string.downloading) + "\uff1a0%");
+                notificationBuilder.setContentInfo((CharSequence) " ");
                 notificationBuilder.setProgress(100, 0, false);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.cloud_cat_logo));
-                notificationBuilder.d(false);
-                notificationBuilder.c(false);
+                notificationBuilder.setOngoing(false);
+                notificationBuilder.setOnlyAlertOnce(false);
                 notificationManager.notify(1, notificationBuilder.build());
             }
             new Thread(new DownloadTask()).start();
@@ -127,7 +127,7 @@ public class UpdateService extends Service {
                             Intent intent = new Intent("UPDATE_PROGRESS").putExtra("progress", progress);
                             sendBroadcast(intent);
                         } else {
-                            notificationBuilder.b(getResources().getString(R.string.downloading) + progress + "%");
+                            notificationBuilder.setContentText(getResources().getString(R.string.downloading) + "\uff1a" + progress + "%");
                             notificationBuilder.setProgress(100, progress, false);//最后一个参数flase表示明确进度，true为不明确进度
                             notificationManager.notify(1, notificationBuilder.build());
                         }
@@ -145,15 +145,15 @@ public class UpdateService extends Service {
                     e.printStackTrace();
                 }
                 if (!forceUpdate) {
-                    notificationBuilder = new NotificationCompat.Builder(this, "updateApp");
-                    notificationBuilder.b(getResources().getString(R.string.download_complete));
-                    notificationBuilder.a((CharSequence) getResources().getString(R.string.install));
-                    notificationBuilder.c(getResources().getString(R.string.download_complete));
-                    notificationBuilder.a(true);
+                    notificationBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.channel_id));
+                    notificationBuilder.setContentText(getResources().getString(R.string.download_complete));
+                    notificationBuilder.setContentInfo((CharSequence) getResources().getString(R.string.install));
+                    notificationBuilder.setContentTitle(getResources().getString(R.string.download_complete));
+                    notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
                     notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.cloud_cat_logo));
-                    notificationBuilder.d(false);
-                    notificationBuilder.c(false);
+                    notificationBuilder.setOngoing(false);
+                    notificationBuilder.setOnlyAlertOnce(false);
                     notificationManager.notify(1, notificationBuilder.build());
                 }
                 return true;
@@ -276,14 +276,14 @@ public class UpdateService extends Service {
                         service.notificationBuilder = new NotificationCompat.Builder(service,
                                 service.getResources().getString(R.string.channel_id));
                         NotificationCompat.Builder notificationBuilder = service.notificationBuilder;
-                        notificationBuilder.b(service.getResources().getString(R.string.down_failed));
-                        notificationBuilder.a((CharSequence) service.getResources().getString(R.string.retry));
-                        notificationBuilder.c(service.getResources().getString(R.string.down_failed));
-                        notificationBuilder.a(true);
+                        notificationBuilder.setContentText(service.getResources().getString(R.string.down_failed));
+                        notificationBuilder.setContentInfo((CharSequence) service.getResources().getString(R.string.retry));
+                        notificationBuilder.setContentTitle(service.getResources().getString(R.string.down_failed));
+                        notificationBuilder.setAutoCancel(true);
                         notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_warning);
                         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(service.getResources(), R.drawable.cloud_cat_logo));
-                        notificationBuilder.d(false);
-                        notificationBuilder.c(false);
+                        notificationBuilder.setOngoing(false);
+                        notificationBuilder.setOnlyAlertOnce(false);
                         Intent intent = new Intent(service, UpdateService.class);
                         intent.putExtra("url", service.downloadUrl);
                         intent.putExtra("apkName", service.apkName);

@@ -47,6 +47,6 @@ public class AppServiceClient {
     }
 
     public static String getBaseUrl(){
-        return "https://app-service.example/";
+        return app.net.ApiServiceFactory.serverUrl("https://app-service.example/");
     }
 }

@@ -47,6 +47,6 @@ public class AuthServiceClient {
     }
 
     public static String getBaseUrl(){
-        return "https://app-service.example/auth/";
+        return app.net.ApiServiceFactory.serverUrl("https://app-service.example/auth/");
     }
 }

@@ -47,6 +47,6 @@ public class PayServiceClient {
     }
 
     public static String getBaseUrl(){
-        return "https://pay-service.example/order-server/";
+        return app.net.ApiServiceFactory.serverUrl("https://pay-service.example/order-server/");
     }
 }

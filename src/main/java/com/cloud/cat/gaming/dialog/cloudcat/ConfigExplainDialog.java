@@ -1,13 +1,19 @@
 package com.cloud.cat.gaming.dialog.cloudcat;
 
 import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.View;
+import android.content.Context;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.cat.gaming.common.BaseDialog;
+import com.cloud.cat.gaming.common.BaseAdapter2;
+import app.image.ImageRequest;
 import com.cloud.cat.gaming.entity.config.ConfigItem;
 import com.cloud.cat.gaming.world.R;
 
@@ -18,7 +24,7 @@ import java.util.List;
  */
 public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
 
-    private ConfigOptionsExplainDialog$ConfigExplainAdapter adapter;
+    private ConfigExplainAdapter adapter;
     private AppCompatImageView closeIcon;
     private RecyclerView configList;
     private AppCompatTextView titleText;
@@ -27,10 +33,11 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
         super(context);
         setContentView(R.layout.dialog_config_explain);
         configList = (RecyclerView) findViewById(R.id.config_explain);
+        configList.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is attached empty. Rows appear once setConfigItems supplies data.
-        adapter = new ConfigOptionsExplainDialog$ConfigExplainAdapter(context);
+        adapter = new ConfigExplainAdapter(context);
         configList.setAdapter(adapter);
-        titleText = (AppCompatTextView) findViewById(butterknife.R.id.title);
+        titleText = (AppCompatTextView) findViewById(R.id.title);
         closeIcon = (AppCompatImageView) findViewById(R.id.close_iv);
         closeIcon.setOnClickListener(view -> getDialog().dismiss());
     }
@@ -59,5 +66,50 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
     public ConfigExplainDialog setTitle(String title) {
         titleText.setText(title);
         return this;
+    }
+
+    /**
+     * Lists ConfigItem rows, each with a coloured icon, a limited-trial badge, a name and a
+     * description.
+     */
+    public static class ConfigExplainAdapter extends BaseAdapter2<ConfigItem> {
+        public ConfigExplainAdapter(Context context) {
+            super(context);
+        }
+
+        final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+            AppCompatTextView des;
+            AppCompatImageView explain_icon;
+            AppCompatImageView limit_icon;
+            AppCompatTextView title;
+
+            public ViewHolder() {
+                super(R.layout.recycler_config_explain_item);
+            }
+
+            @Override
+            public void onBindView(int i) {
+                // The position index comes from the adapter, so it must stay within getData().
+                ConfigItem configItem = ConfigExplainAdapter.this.getData().get(i);
+                ImageRequest with = ImageRequest.with(ConfigExplainAdapter.this.getContext());
+                with.url(configItem.getIcon_colour());
+                with.into(explain_icon);
+                // Both branches are needed because holders are recycled. A row left visible would
+                // otherwise keep the badge. INVISIBLE keeps the badge's space, so titles stay aligned.
+                if (configItem.isLimited_trial()) {
+                    limit_icon.setVisibility(View.VISIBLE);
+                } else {
+                    limit_icon.setVisibility(View.INVISIBLE);
+                }
+                title.setText(configItem.getName());
+                des.setText(configItem.getDesc());
+            }
+        }
+
+        @Override
+        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            // The view type is ignored: every row uses recycler_config_explain_item.
+            return new ViewHolder();
+        }
     }
 }

@@ -23,7 +23,7 @@ public class BillBoardModel extends MvpModel<HttpListener<BillBoardResponse>> {
         long t = requestSigner.getUnixTime();
         // The map is empty because this request signs no parameters besides the time.
         String tk = requestSigner.sign(new TreeMap<>(), t);
-        ApiServiceFactory.createApi().billBoard(tk, t).a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<BillBoardResponse>() {
+        ApiServiceFactory.createApi().getBillboard(tk, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BillBoardResponse>() {
             @Override
             public void onSuccess(BillBoardResponse response) {
                 // The listener is read only when the response arrives, so it must be set before

@@ -23,7 +23,7 @@ public class CheckinModel extends MvpModel<HttpListener<CheckinResponse>> {
         long t = requestSigner.getUnixTime();
         // The map is empty because this request signs no parameters besides the time.
         String tk = requestSigner.sign(new TreeMap<>(), t);
-        ApiServiceFactory.createApi().checkin(tk, t).a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<CheckinResponse>() {
+        ApiServiceFactory.createApi().checkIn(tk, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<CheckinResponse>() {
             @Override
             public void onSuccess(CheckinResponse response) {
                 // The listener is read only when the response arrives, so it must be set before

@@ -109,13 +109,13 @@ public class ChooseBotFeatureActivity extends MvpActivity implements UserInfoVie
                 // but the screen still finishes.
                 switch (launchKey) {
                     case "gamePlayGameStartEvent":
-                        EventBus.d().b(new GamePlayGameStartEvent(hookInfo));
+                        EventBus.getDefault().post(new GamePlayGameStartEvent(hookInfo));
                         break;
                     case "gamePlayGameScriptEvent":
-                        EventBus.d().b(new GamePlayGameScriptEvent(hookInfo));
+                        EventBus.getDefault().post(new GamePlayGameScriptEvent(hookInfo));
                         break;
                     case "gameLibraryAddAndStartEvent":
-                        EventBus.d().b(new GameLibraryAddAndStartEvent(hookInfo));
+                        EventBus.getDefault().post(new GameLibraryAddAndStartEvent(hookInfo));
                         break;
                 }
                 finish();
@@ -125,7 +125,7 @@ public class ChooseBotFeatureActivity extends MvpActivity implements UserInfoVie
                 dialog.setTitle("Free Features");
                 // The dialog lists the same item objects, so it shows the current selections.
                 dialog.setConfigItems(featureItems);
-                dialog.build().show();
+                dialog.create().show();
                 break;
         }
     }

@@ -111,7 +111,7 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
             if (vipType.equals("Vip2") || vipType.equals("FreeTrial")) {
                 model.setSelect(!model.isSelect());
             } else {
-                new VipDialog(this).build().show();
+                new VipDialog(this).create().show();
             }
             // Every other troop is cleared whether or not the tapped one toggled, so at most one
             // troop stays selected.
@@ -130,7 +130,7 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
             if (vipType.equals("Vip2") || vipType.equals("FreeTrial")) {
                 model.setSelect(!model.isSelect());
             } else {
-                new VipDialog(this).build().show();
+                new VipDialog(this).create().show();
             }
             battleOptionAdapter.notifyDataSetChanged();
         });
@@ -139,7 +139,7 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
             if (vipType.equals("Vip2") || vipType.equals("FreeTrial")) {
                 model.setSelect(!model.isSelect());
             } else {
-                new VipDialog(this).build().show();
+                new VipDialog(this).create().show();
             }
             otherOptionAdapter.notifyDataSetChanged();
         });
@@ -214,20 +214,20 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
                 // "Expired" accounts cannot start: they get the VIP dialog, no event is sent and
                 // the screen stays open.
                 if (vipType.equals("Expired")) {
-                    new VipDialog(this).build().show();
+                    new VipDialog(this).create().show();
                     return;
                 }
                 // launchKey picks which event carries hookInfo. Any other value sends no event,
                 // but the screen still finishes.
                 switch (launchKey) {
                     case "gamePlayGameStartEvent":
-                        EventBus.d().b(new GamePlayGameStartEvent(hookInfo));
+                        EventBus.getDefault().post(new GamePlayGameStartEvent(hookInfo));
                         break;
                     case "gamePlayGameScriptEvent":
-                        EventBus.d().b(new GamePlayGameScriptEvent(hookInfo));
+                        EventBus.getDefault().post(new GamePlayGameScriptEvent(hookInfo));
                         break;
                     case "gameLibraryAddAndStartEvent":
-                        EventBus.d().b(new GameLibraryAddAndStartEvent(hookInfo));
+                        EventBus.getDefault().post(new GameLibraryAddAndStartEvent(hookInfo));
                         break;
                 }
                 finish();
@@ -236,25 +236,25 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
                 ConfigExplainDialog dialog = new ConfigExplainDialog(this);
                 dialog.setTitle("Free Features");
                 dialog.setConfigItems(freeFeatureItems);
-                dialog.build().show();
+                dialog.create().show();
                 break;
             case R.id.select_troops_layout:
                 ConfigExplainDialog dialog2 = new ConfigExplainDialog(this);
                 dialog2.setTitle("Select troops");
                 dialog2.setConfigItems(selectTroopItems);
-                dialog2.build().show();
+                dialog2.create().show();
                 break;
             case R.id.battle_option_layout:
                 ConfigExplainDialog dialog3 = new ConfigExplainDialog(this);
                 dialog3.setTitle("Battle options");
                 dialog3.setConfigItems(battleOptionItems);
-                dialog3.build().show();
+                dialog3.create().show();
                 break;
             case R.id.other_option_layout:
                 ConfigExplainDialog dialog4 = new ConfigExplainDialog(this);
                 dialog4.setTitle("Other options");
                 dialog4.setConfigItems(otherOptionItems);
-                dialog4.build().show();
+                dialog4.create().show();
                 break;
         }
     }

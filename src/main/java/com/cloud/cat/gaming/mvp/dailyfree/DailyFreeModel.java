@@ -15,9 +15,9 @@ import app.net.DefaultApiCallback;
 public class DailyFreeModel extends MvpModel<HttpListener<BaseResponse>> {
 
     public void getFreeTimeDaily() {
-        ApiServiceFactory.createApi().freeTimeDaily()
-                         .a(HttpSchedulers.mainThread())
-                         .a(new DefaultApiCallback<BaseResponse>() {
+        ApiServiceFactory.createApi().claimDailyFree()
+                         .compose(HttpSchedulers.applySchedulers())
+                         .subscribe(new DefaultApiCallback<BaseResponse>() {
 
                              @Override
                              public void onSuccess(BaseResponse baseResponse) {

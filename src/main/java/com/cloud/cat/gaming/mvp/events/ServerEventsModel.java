@@ -25,9 +25,9 @@ public class ServerEventsModel extends MvpModel<HttpListener<BaseResponse>> {
         param.put("event_name", eventName);
         RequestBody body = param.toRequestBody();
 
-        ApiServiceFactory.createApi().serverEvents(body)
-                         .a(HttpSchedulers.mainThread())
-                         .a(new DefaultApiCallback<BaseResponse>() {
+        ApiServiceFactory.createApi().reportFacebookEvents(body)
+                         .compose(HttpSchedulers.applySchedulers())
+                         .subscribe(new DefaultApiCallback<BaseResponse>() {
                              @Override
                              public void onSuccess(BaseResponse baseResponse) {
                                  getListener().onSuccess(baseResponse);

@@ -26,7 +26,7 @@ public class HookCountModel extends MvpModel<HookCountListener<HookCountResponse
         final String signature = signer.sign(new TreeMap<Object, Object>(), timestamp);
 
         // Call signature request
-        ApiServiceFactory.createApi().getHookCount(signature, timestamp)
+        ApiServiceFactory.createApi().getHookCounts(signature, timestamp)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<HookCountResponse>() {
                     @Override public void onSuccess(HookCountResponse t) {

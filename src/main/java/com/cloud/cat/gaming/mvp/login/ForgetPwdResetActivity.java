@@ -62,7 +62,7 @@ public class ForgetPwdResetActivity extends MvpActivity implements ResetPassword
         showComplete();
         startActivity(MainActivity.class);
         // The stack is cleared only after MainActivity has been started.
-        ActivityStack.getInstance().clear();
+        ActivityStack.getInstance().finishAll();
 
     }
 

@@ -80,12 +80,12 @@ public class ForgetPwdVerifyCodeActivity extends MvpActivity implements ActiveEm
         // fires.
         verification_code_view.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
-            public void a(View view, String content) {
+            public void onTextChange(View view, String content) {
                 codeContent = content;
             }
 
             @Override
-            public void b(View view, String content) {
+            public void onComplete(View view, String content) {
                 codeContent = content;
             }
         });

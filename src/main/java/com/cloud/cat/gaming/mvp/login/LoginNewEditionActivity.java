@@ -43,7 +43,7 @@ import app.ui.helper.ToastUtil;
 import app.prefs.AnalyticsTracker;
 import app.prefs.AppUtils;
 import app.core.base.common.util.EmailValidator;
-import app.extra.toast.ToastHelper;
+import lib.toast.util.ToastHelper;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -106,7 +106,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
      */
     @Override
     public void showLoginSuccess(LoginResponse response) {
-        handleLoginResult(response, false, true, false, false, Profile.getCurrentProfile().d(), "");
+        handleLoginResult(response, false, true, false, false, Profile.getCurrentProfile().getName(), "");
         showComplete();
     }
 
@@ -235,9 +235,9 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
         LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
 
 
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.y);
-        builder.a("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
-        builder.b();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestIdToken("YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com");
+        builder.requestEmail();
         mGoogleSignInClient = GoogleSignIn.getClient(this,  builder.build());
 
         if(fromSignUp){
@@ -262,8 +262,8 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
                 // started at google_login. On success it stays open until the login callback.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                String token = account.o();
-                googlePresenter.googleLogin(account.v(), token);
+                String token = account.getEmail();
+                googlePresenter.googleLogin(account.getIdToken(), token);
 
             } catch (com.google.android.gms.common.api.ApiException e) {
                 showComplete();
@@ -287,7 +287,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
         @Override
         public void onSuccess(LoginResult loginResult) {
             showLoading();
-            String token = loginResult.a().m();
+            String token = loginResult.getAccessToken().getToken();
             facebookPresenter.facebookLogin(token);
         }
 
@@ -332,7 +332,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
                     return;
                 }
 
-                LoginManager.getInstance().b(LoginNewEditionActivity.this, Arrays.asList("public_profile", "email"));
+                LoginManager.getInstance().logInWithReadPermissions(LoginNewEditionActivity.this, Arrays.asList("public_profile", "email"));
                 break;
             case R.id.google_login:
                 if(!agreementChecked){
@@ -399,7 +399,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
         UserManager2.getInstance(this).saveLogin(token, uid, loginMethod, forgetPwd);
 
         startActivity(MainActivity.class);
-        ActivityStack.getInstance().clear();
+        ActivityStack.getInstance().finishAll();
         AnalyticsTracker.getInstance().trackEventWithProps("user_sign_in",props);
     }
 

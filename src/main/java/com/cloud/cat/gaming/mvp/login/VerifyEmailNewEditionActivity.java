@@ -56,12 +56,12 @@ public class VerifyEmailNewEditionActivity extends MvpActivity implements Active
         // last reported.
         verification_code_view.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
             @Override
-            public void a(View v, String verCode) {
+            public void onTextChange(View v, String verCode) {
                 verificationCode = verCode;
             }
 
             @Override
-            public void b(View v, String verCode) {
+            public void onComplete(View v, String verCode) {
                 verificationCode = verCode;
             }
         });
@@ -135,10 +135,10 @@ public class VerifyEmailNewEditionActivity extends MvpActivity implements Active
         // 注册成功之后，保存token
         UserManager2.getInstance(this).saveLogin(token, id, email, false);
         // The sign-up and status-change events are logged before the screen navigates away.
-        Map<String, String> props = new d.e.a<>();
+        Map<String, String> props = new androidx.collection.ArrayMap<>();
         props.put("is_invited", "False");
         AnalyticsTracker.getInstance().trackEventWithProps("sign_up_success", props);
-        Map<String, String> props2 = new d.e.a<>();
+        Map<String, String> props2 = new androidx.collection.ArrayMap<>();
         props2.put("user_status_type", "isRegistered");
         props2.put("updated_user_status", "True");
         AnalyticsTracker.getInstance().trackEventWithProps("user_status_change", props2);

@@ -139,7 +139,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         CloudCatDialog.SingleClickListener listener = () -> {
             MainActivity.this.startActivity(PayStoreActivity.class);
             // Tags the payment-page view with the no-credit window as its source.
-            Map<String, String> params = new d.e.a<>();
+            Map<String, String> params = new androidx.collection.ArrayMap<>();
             params.put("source_link", "nocreditwindow_recharge");
             AnalyticsTracker.getInstance().trackEventWithProps("view_payment_page", params);
 
@@ -151,7 +151,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         cloudCatDialog.setSingleText(singleText);
         cloudCatDialog.setSingleButtonMode(true);
         cloudCatDialog.setSingleClickListener(listener);
-        cloudCatDialog.build().show();
+        cloudCatDialog.create().show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -202,7 +202,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         RequestBody requestBody = RequestBody.create(mediaType, buildInviteLinkJson(utmUrl));
         Request.Builder builder = new Request.Builder();
         builder.post(requestBody);
-        builder.url("https://url.app.example/add");
+        builder.url(app.net.ApiServiceFactory.serverUrl("https://url.app.example/add"));
         // Asynchronous; the reply reaches inviteCallback off the main thread.
         client.newCall(builder.build()).enqueue(inviteCallback);
     }
@@ -255,12 +255,12 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     }
 
     @Override
-    public void showError2(Throwable e) {
+    public void showFreeTimeDailyError(Throwable e) {
 
     }
 
     @Override
-    public void showError3(Throwable error) {
+    public void showUserInfoError(Throwable error) {
         ToastUtil.showError(this, error.getMessage());
     }
 
@@ -292,15 +292,15 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     }
 
     public void initFloatView() {
-        e.g.a.c.a config = new e.g.a.c.a();
-        config.a(ShowPattern.CURRENT_ACTIVITY);
-        config.a(SidePattern.RESULT_HORIZONTAL);
-        config.a("main_float_view");
-        config.c(true);
-        config.a(new e.g.a.b.c_2());
+        com.lzf.easyfloat.data.FloatConfig config = new com.lzf.easyfloat.data.FloatConfig();
+        config.setShowPattern(ShowPattern.CURRENT_ACTIVITY);
+        config.setSidePattern(SidePattern.RESULT_HORIZONTAL);
+        config.setFloatTag("main_float_view");
+        config.setDragEnable(true);
+        config.setFloatAnimator(new com.lzf.easyfloat.anim.DefaultAnimator());
 
         /** 自定义浮动布局 */
-        config.a(Integer.valueOf(R.layout.main_float_view));
+        config.setLayoutId(Integer.valueOf(R.layout.main_float_view));
 
         float_view.setFloatConfig(config);
 
@@ -340,7 +340,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     public void initAnalytics() {
         AnalyticsSetup.init(this);
         AnalyticsSetup.start(this);
-        Map<String, String> setUserProps = new d.e.a<>();
+        Map<String, String> setUserProps = new androidx.collection.ArrayMap<>();
         String utmAppChannel = "google_play0609";
         setUserProps.put("utm_app_channel", utmAppChannel);
         AnalyticsTracker.getInstance().setUserProperties(setUserProps);
@@ -409,7 +409,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         cloudCatDialog.setSingleText(singleText);
         cloudCatDialog.setSingleButtonMode(true);
         cloudCatDialog.setSingleButtonBackground(R.drawable.dialog_bottom_operate_grey_bg);
-        queueDialog = cloudCatDialog.build();
+        queueDialog = cloudCatDialog.create();
         // Any dismissal, whether by its button or by a disconnect event, stops the loot service.
         queueDialog.setDismissListener(cloudCatDialog1 -> stopLootService());
     }
@@ -442,7 +442,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         cloudCatDialog.setLeftClickListener(leftClickListener);
         cloudCatDialog.setRightClickListener(rightClickListener);
 
-        signOutDialog = cloudCatDialog.build();
+        signOutDialog = cloudCatDialog.create();
 
 
 
@@ -619,7 +619,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     }
 
     @Override
-    public void showResponse(BaseResponse response) {
+    public void showFreeTimeDaily(BaseResponse response) {
         // Any response here reloads user info so the days-left badge reflects it.
         userInfoPresenter.getUserInfo();
     }
@@ -744,7 +744,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         cloudCatDialog.setSingleText(singleText);
         cloudCatDialog.setSingleButtonMode(true);
         cloudCatDialog.setSingleClickListener(listener);
-        cloudCatDialog.build().show();
+        cloudCatDialog.create().show();
 
     }
 

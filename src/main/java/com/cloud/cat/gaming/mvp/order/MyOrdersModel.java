@@ -23,8 +23,8 @@ public class MyOrdersModel extends MvpModel<MyOrdersListener<MyOrderResponse>> {
     requestBuilder.put("pageSize", pageSize);
     RequestBody requestBody = requestBuilder.toRequestBody();
 
-    ApiServiceFactory.createApiV3().getOrders(requestBody)
-        .a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<MyOrderResponse>() {
+    ApiServiceFactory.createApiV3().getPayRecords(requestBody)
+        .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<MyOrderResponse>() {
       @Override public void onSuccess(MyOrderResponse response) {
         getListener().onSuccess(response);
       }

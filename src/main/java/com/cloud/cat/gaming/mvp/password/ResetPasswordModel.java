@@ -25,7 +25,7 @@ public class ResetPasswordModel extends MvpModel<HttpListener<BaseResponse>> {
     RequestBody requestBody = requestBuilder.toRequestBody();
 
     ApiServiceFactory.createApiV2().resetPassword(requestBody)
-        .a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<BaseResponse>() {
+        .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BaseResponse>() {
       @Override public void onSuccess(BaseResponse response) {
         getListener().onSuccess(response);
       }

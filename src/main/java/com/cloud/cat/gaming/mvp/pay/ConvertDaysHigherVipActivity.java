@@ -120,7 +120,7 @@ public class ConvertDaysHigherVipActivity extends MvpActivity
     }
   }
 
-  @Override public void showError3(Throwable e) {
+  @Override public void showUserInfoError(Throwable e) {
     showComplete();
   }
 

@@ -92,13 +92,13 @@ public class OrderRecordActivity extends MvpActivity implements UserInfoView, My
             dialog.setSingleButtonMode(false);
             dialog.setLeftClickListener(new CloudCatDialog.LeftClickListener() {
                 @Override
-                public void onClickListener() {
+                public void onClick() {
 
                 }
             });
             dialog.setRightClickListener(new CloudCatDialog.RightClickListener() {
                 @Override
-                public void onClickListener() {
+                public void onClick() {
                     showLoading();
                     cancelSubPresenter.cancelSub();
                 }
@@ -227,7 +227,7 @@ public class OrderRecordActivity extends MvpActivity implements UserInfoView, My
             // Posts UserInfoEvent and UserInfoAccountEvent on the default EventBus before closing,
             // so subscribers elsewhere are notified of the change.
             @Override
-            public void onClickListener() {
+            public void onClick() {
                 EventBus.getDefault().post(new UserInfoEvent());
                 EventBus.getDefault().post(new UserInfoAccountEvent());
                 finish();

@@ -24,7 +24,7 @@ public class PayFailActivity_ViewBinding implements Unbinder {
     target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", AppCompatTextView.class);
     // text2 resolves through butterknife.R rather than the app's R, so this id comes from that
     // library's resources.
-    target.text2 = Utils.findRequiredViewAsType(source, butterknife.R.id.text2, "field 'text2'", AppCompatTextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, com.cloud.cat.gaming.world.R.id.text2, "field 'text2'", AppCompatTextView.class);
   }
 
   @Override

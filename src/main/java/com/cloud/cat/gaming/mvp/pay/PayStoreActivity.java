@@ -90,18 +90,18 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         selectedProduct = item;
     };
 
-    private final ViewPager.j pageChangeListener = new ViewPager.j() {
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void a(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             // Resets the adapter selection to the first row, matching the get(0) that both tab
             // methods assign to selectedProduct.
             productAdapter.setSelectedPosition(0);
@@ -111,7 +111,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         }
     };
 
-    private final XBanner.d_2 cardBinder = (banner, item, view, position) -> {
+    private final XBanner.XBannerAdapter cardBinder = (banner, item, view, position) -> {
         RelativeLayout cardLayout = view.findViewById(R.id.card_layout);
         AppCompatImageView cardImage = view.findViewById(R.id.card_iv);
         AppCompatTextView cardTypeText = view.findViewById(R.id.card_type_tv);
@@ -177,7 +177,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
                 continueWithVipType();
             }
         });
-        BillingManager.getInstance(this).onPurchaseReceived(googlePayListener);
+        BillingManager.getInstance(this).setPurchaseListener(googlePayListener);
         BillingManager.getInstance(this).setConfigListener(billingListener);
     }
 
@@ -220,7 +220,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     @Override
-    public void onUserInfoSuccess(UserInfoResponse response) {
+    public void showUserInfo(UserInfoResponse response) {
         UserInfoResponse.Data data = response.getData();
         // vipType must be set before any switch on it in dispatchPlansByVipType or
         // continueWithVipType.
@@ -234,7 +234,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     @Override
-    public void onPayTypeSuccess(PayTypeResponse response) {
+    public void showPayType(PayTypeResponse response) {
         showComplete();
         PayTypeResponse.Data data = response.getData();
         dispatchPlansByVipType(data);
@@ -389,7 +389,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     @Override
-    public void onCreateOrderSuccess(GooglePlayCreateOrderResponse response) {
+    public void showCreateOrderSuccess(GooglePlayCreateOrderResponse response) {
         showComplete();
         // orderId must be stored before the flow starts, because googlePayListener sends it when
         // the purchase comes back.
@@ -399,30 +399,30 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     @Override
-    public void onPaySuccess(BaseResponse response) {
+    public void showPaySuccess(BaseResponse response) {
         showComplete();
         startActivity(PaySuccessActivity.class);
         System.out.println(response);
     }
 
     @Override
-    public void onUserInfoError(Throwable e) {
+    public void showUserInfoError(Throwable e) {
         showComplete();
     }
 
     @Override
-    public void onPayTypeError(Throwable e) {
+    public void showPayTypeError(Throwable e) {
         showComplete();
     }
 
     @Override
-    public void onCreateOrderError(Throwable e) {
+    public void showCreateOrderError(Throwable e) {
         showComplete();
         System.out.println(e);
     }
 
     @Override
-    public void onPaySuccessError(Throwable e) {
+    public void showPayError(Throwable e) {
         showComplete();
         System.out.println(e);
     }
@@ -438,8 +438,8 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         // only for Vip2.
         vip_type_viewpager.setBannerData(R.layout.viewpager_pay_card_item, cardLists);
         vip_type_viewpager.setPageTransformer(Transformer.Default);
-        vip_type_viewpager.a(cardBinder);
-        vip_type_viewpager.getViewPager().a(pageChangeListener);
+        vip_type_viewpager.loadImage(cardBinder);
+        vip_type_viewpager.getViewPager().addOnPageChangeListener(pageChangeListener);
     }
 
     private void setupProductList() {

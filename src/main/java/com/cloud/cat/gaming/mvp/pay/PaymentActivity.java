@@ -682,7 +682,7 @@ public class PaymentActivity extends MvpActivity
     private void showPrivacyPolicy() {
         new PayPolicyDialog(PaymentActivity.this)
                 .setGravity(Gravity.BOTTOM)
-                .build()
+                .create()
                 .show();
     }
 
@@ -757,7 +757,7 @@ public class PaymentActivity extends MvpActivity
                 true,                            // 第5个参数 boolean
                 product.getProductId(),          // 第6个参数 string
                 "",                              // 第7个参数 string
-                userSession.getUserId(),         // 第8个参数 string
+                userSession.getUid(),         // 第8个参数 string
                 edit.getText().toString().trim()
         );
     }
@@ -779,7 +779,7 @@ public class PaymentActivity extends MvpActivity
                 true,                                // 第5个参数 boolean
                 product.getProductId(),              // 第6个参数 string
                 "",                                  // 第7个参数 string
-                userSession.getUserId(),             // 第8个参数 string
+                userSession.getUid(),             // 第8个参数 string
                 edit.getText().toString().trim()     // 第9个参数 string
         );
     }
@@ -803,7 +803,7 @@ public class PaymentActivity extends MvpActivity
                 true,                                // 第5个参数 boolean
                 product.getProductId(),             // 第6个参数 string
                 "",                                  // 第7个参数 string
-                userSession.getUserId(),             // 第8个参数 string
+                userSession.getUid(),             // 第8个参数 string
                 selectedItem.getPm_id(),              // 第9个参数 string
                 edit.getText().toString().trim()     // 第10个参数 string
         );
@@ -826,7 +826,7 @@ public class PaymentActivity extends MvpActivity
                 true,                                          // 第5个参数 boolean
                 product.getProductId(),                        // 第6个参数 string
                 "",                                            // 第7个参数 string
-                userSession.getUserId(),                       // 第8个参数 string
+                userSession.getUid(),                       // 第8个参数 string
                 selectedItem.getPm_id(),                       // 第9个参数 string
                 edit.getText().toString().trim()                // 第10个参数 string
         );
@@ -900,7 +900,7 @@ public class PaymentActivity extends MvpActivity
     }
 
     @Override
-    public void showError3(Throwable throwable) {
+    public void showPaymentsError(Throwable throwable) {
         showComplete();
     }
 
@@ -920,7 +920,7 @@ public class PaymentActivity extends MvpActivity
     }
 
     @Override
-    public void showPayments2(PaymentDataResponse response) {
+    public void showLocalPayments(PaymentDataResponse response) {
         List<CountryListInfo> listInfos = response.getData().getCountry_list();
         if (listInfos != null && !listInfos.isEmpty()) {
             // Only the first country's items become the local list. When the list is null or
@@ -945,19 +945,19 @@ public class PaymentActivity extends MvpActivity
     }
 
     @Override
-    public void showError(Throwable throwable) {
+    public void showLocalPaymentsError(Throwable throwable) {
         showComplete();
     }
 
     @Override
-    public void showOrder(PayssionOrderResponse data) {
+    public void showPayerMaxOrder(PayssionOrderResponse data) {
         showComplete();
         String url = data.getData().getCheckoutURL();
         openCheckoutUrl(url);
     }
 
     @Override
-    public void showError6(Throwable throwable) {
+    public void showPayerMaxOrderError(Throwable throwable) {
         showComplete();
     }
 
@@ -974,14 +974,14 @@ public class PaymentActivity extends MvpActivity
     }
 
     @Override
-    public void showOrder(PayPalOrderResponse response) {
+    public void showPayPalOrder(PayPalOrderResponse response) {
         showComplete();
         String url = response.getData().getCheckoutURL();
         openCheckoutUrl(url);
     }
 
     @Override
-    public void showError8(Throwable throwable) {
+    public void showPayPalOrderError(Throwable throwable) {
         showComplete();
     }
 

@@ -145,7 +145,7 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
     }
 
     @Override
-    public void showError3(Throwable error) {
+    public void showUserInfoError(Throwable error) {
         showComplete();
     }
 

@@ -30,9 +30,9 @@ public class RegisterModel extends MvpModel<HttpListener<LoginResponse>> {
         // others, so renaming any key changes the request.
         RequestBody body = builder.toRequestBody();
         ApiServiceFactory.createApiV2()
-                .register(body)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<LoginResponse>() {
+                .registerByPassword(body)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse t) {
                         // getListener() is read when the reply arrives, not when the request

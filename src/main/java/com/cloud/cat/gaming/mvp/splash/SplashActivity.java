@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.cloud.cat.gaming.common.MyActivity;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.world.R;
-import com.hjq.permissions.d_2;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -44,12 +44,12 @@ public class SplashActivity extends MyActivity {
 
     public SplashActivity() {
         // Permission request callback; created here but not kept
-        new com.hjq.permissions.a() {
+        new com.hjq.permissions.OnPermission() {
             @Override
-            public void a(List<String> permissionList, boolean all) {
+            public void noPermission(List<String> permissionList, boolean all) {
                 if (all) {
                     Toast.makeText(SplashActivity.this, R.string.common_permission_fail, Toast.LENGTH_SHORT).show();
-                    d_2.a(SplashActivity.this, true);
+                    XXPermissions.gotoPermissionSettings(SplashActivity.this, true);
                 } else {
                     Toast.makeText(SplashActivity.this, R.string.common_permission_hint, Toast.LENGTH_SHORT).show();
                     postDelayed(() -> onPermissionRetry(), 1000);
@@ -57,7 +57,7 @@ public class SplashActivity extends MyActivity {
             }
 
             @Override
-            public void b(List<String> permissionList, boolean all) {
+            public void hasPermission(List<String> permissionList, boolean all) {
                 navigateToMain();
             }
         };

@@ -2,7 +2,7 @@ package com.cloud.cat.gaming.mvp.test;
 
 import android.view.View;
 
-import butterknife.R;
+import com.cloud.cat.gaming.world.R;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

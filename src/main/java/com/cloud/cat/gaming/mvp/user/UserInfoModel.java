@@ -23,7 +23,7 @@ public class UserInfoModel extends MvpModel<HttpListener<UserInfoResponse>> {
         // The signature and the request both use this one time value, so read it only once.
         long time = requestSigner.getUnixTime();
         // Empty here. A TreeMap keeps any keys added later in sorted order.
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<Object, Object> params = new TreeMap<>();
         String sign = requestSigner.sign(params, time);
 
         ApiServiceFactory.createApi()
@@ -31,12 +31,12 @@ public class UserInfoModel extends MvpModel<HttpListener<UserInfoResponse>> {
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<UserInfoResponse>() {
                     @Override
-                    public void onResponse(UserInfoResponse response) {
+                    public void onSuccess(UserInfoResponse response) {
                         getListener().onSuccess(response);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
                         getListener().onFailure(e);
                     }
                 });

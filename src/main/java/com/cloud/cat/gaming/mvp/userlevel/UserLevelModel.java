@@ -16,18 +16,18 @@ public class UserLevelModel extends MvpModel<HttpListener<BaseResponse>> {
 
     public void userLevel() {
         ApiServiceFactory.createApi()
-                .userLevel()
+                .riseUserLevel()
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override
-                    public void onResponse(BaseResponse response) {
+                    public void onSuccess(BaseResponse response) {
                         // The listener is read here, so a listener set after subscribing still
                         // receives this reply.
                         getListener().onSuccess(response);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
                         getListener().onFailure(e);
                     }
                 });

@@ -16,18 +16,18 @@ public class VersionModel extends MvpModel<HttpListener<VersionResponse>> {
 
     public void getServerVersion() {
         ApiServiceFactory.createApi()
-                .getServerVersion()
+                .getVersion()
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<VersionResponse>() {
                     @Override
-                    public void onResponse(VersionResponse response) {
+                    public void onSuccess(VersionResponse response) {
                         // getListener() is read when the reply arrives, so set the listener before
                         // calling getServerVersion.
                         getListener().onSuccess(response);
                     }
 
                     @Override
-                    public void onFailed(Throwable e) {
+                    public void onFailure(Throwable e) {
                         getListener().onFailure(e);
                     }
                 });

@@ -19,8 +19,8 @@ public class CheckUpdateModel extends MvpModel<HttpListener<UpdateResponse>> {
         final long ts = signer.getUnixTime();
         final String signature = signer.sign(new TreeMap(), ts);
         ApiServiceFactory.createApi().checkUpdate(signature, ts)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<UpdateResponse>() {
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<UpdateResponse>() {
                     @Override
                     public void onSuccess(UpdateResponse response) {
                         getListener().onSuccess(response);

@@ -36,8 +36,8 @@ public class GameAddModel extends MvpModel<GameAddListener<BaseResponse>> {
         param.put("game_pkg", gamePkg);
         RequestBody body = param.toRequestBody();
         ApiServiceFactory.createApi().addGame(sign, unixTime, body)
-                         .a(HttpSchedulers.mainThread())
-                         .a(new DefaultApiCallback<BaseResponse>() {
+                         .compose(HttpSchedulers.applySchedulers())
+                         .subscribe(new DefaultApiCallback<BaseResponse>() {
                              @Override
                              public void onSuccess(BaseResponse baseResponse) {
                                  // info comes back to the listener as given; failures do not get

@@ -38,9 +38,9 @@ public class AddStartGameModel extends MvpModel<AddStartGameListener<AddStartGam
         param.put("game_pkg", gamePkg);
         param.put("airtest_setting", airtestSetting);
         RequestBody body = param.toRequestBody();
-        ApiServiceFactory.createApi().addStartGame(sign, unixTime, body)
-                         .a(HttpSchedulers.mainThread())
-                         .a(new DefaultApiCallback<AddStartGameResponse>() {
+        ApiServiceFactory.createApi().addAndStartGame(sign, unixTime, body)
+                         .compose(HttpSchedulers.applySchedulers())
+                         .subscribe(new DefaultApiCallback<AddStartGameResponse>() {
                              @Override
                              public void onSuccess(AddStartGameResponse addStartGameResponse) {
                                  getListener().onSuccess(addStartGameResponse, info);

@@ -39,8 +39,8 @@ public class GameDeleteModel extends MvpModel<GameDeleteListener<BaseResponse>> 
         param.put("pkg", pkg);
         RequestBody body = param.toRequestBody();
         ApiServiceFactory.createApi().deleteGame(sign, unixTime, body)
-                         .a(HttpSchedulers.mainThread())
-                         .a(new DefaultApiCallback<BaseResponse>() {
+                         .compose(HttpSchedulers.applySchedulers())
+                         .subscribe(new DefaultApiCallback<BaseResponse>() {
                              @Override
                              public void onSuccess(BaseResponse baseResponse) {
                                  getListener().onSuccess(baseResponse, info);

@@ -24,8 +24,8 @@ public class GameGainModel extends MvpModel<GameGainListener<HookGainResponse>> 
     // The map is empty, so the signature covers only the timestamp.
     String sign = signer.sign(params, unixTime);
     // The unixTime passed to sign must be the one sent with the request.
-    ApiServiceFactory.createApi().gameGain(sign, unixTime, slotId)
-        .a(HttpSchedulers.applySchedulers())
+    ApiServiceFactory.createApi().gainHook(sign, unixTime, slotId)
+        .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<HookGainResponse>() {
           @Override public void onSuccess(HookGainResponse data) {
             getListener().onSuccess(data, info);

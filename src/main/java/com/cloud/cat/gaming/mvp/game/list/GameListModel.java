@@ -25,7 +25,7 @@ public class GameListModel extends MvpModel<HttpListener<GameListResponse>> {
     // The unixTime given to sign is also sent with the request, so the two must stay in step.
     String sign = signer.sign(params, unixTime);
     ApiServiceFactory.createApi().getGameList(sign, unixTime)
-        .a(HttpSchedulers.applySchedulers())
+        .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<GameListResponse>() {
           @Override public void onSuccess(GameListResponse data) {
             getListener().onSuccess(data);

@@ -40,8 +40,8 @@ public class GameScriptModel extends MvpModel<GameScriptListener<BaseResponse>> 
     builder.put("airtest_setting", airtestSetting);
     RequestBody requestBody = builder.toRequestBody();
 
-    ApiServiceFactory.createApi().submitGameSetting(sign, unixTime, requestBody)
-        .a(HttpSchedulers.applySchedulers())
+    ApiServiceFactory.createApi().startGame(sign, unixTime, requestBody)
+        .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<BaseResponse>() {
           @Override public void onSuccess(BaseResponse data) {
             getListener().onSuccess(data, info);

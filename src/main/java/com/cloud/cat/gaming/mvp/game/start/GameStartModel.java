@@ -41,8 +41,8 @@ public class GameStartModel extends MvpModel<GameStartListener<BaseResponse>> {
     builder.put("airtest_setting", airtestSetting);
     RequestBody requestBody = builder.toRequestBody();
 
-    ApiServiceFactory.createApi().submitGameSetting(sign, unixTime, requestBody)
-        .a(HttpSchedulers.applySchedulers())
+    ApiServiceFactory.createApi().startGame(sign, unixTime, requestBody)
+        .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<BaseResponse>() {
           @Override public void onSuccess(BaseResponse data) {
             getListener().onSuccess(data, info);

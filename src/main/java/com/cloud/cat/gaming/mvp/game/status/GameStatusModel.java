@@ -24,8 +24,8 @@ public class GameStatusModel extends MvpModel<HttpListener<GameResponse>> {
     String sign = signer.sign(params, unixTime);
 
     // The request must carry the same unixTime that was signed.
-    ApiServiceFactory.createApi().gameStatus(sign, unixTime)
-        .a(HttpSchedulers.applySchedulers())
+    ApiServiceFactory.createApi().getGameStatus(sign, unixTime)
+        .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<GameResponse>() {
           @Override public void onSuccess(GameResponse data) {
             getListener().onSuccess(data);

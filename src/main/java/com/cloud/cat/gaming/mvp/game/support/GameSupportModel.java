@@ -27,7 +27,7 @@ public class GameSupportModel extends MvpModel<HttpListener<GameListResponse>> {
         final String signature = signer.sign(params, timestamp);
 
         // getListener() is read when the response arrives, so the listener must be set first.
-        ApiServiceFactory.createApi().getGameSupportList(signature, timestamp, category)
+        ApiServiceFactory.createApi().getSupportedGames(signature, timestamp, category)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<GameListResponse>() {
                     @Override public void onSuccess(GameListResponse t) {

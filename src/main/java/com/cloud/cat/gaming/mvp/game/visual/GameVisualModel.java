@@ -42,7 +42,7 @@ public class GameVisualModel extends MvpModel<GameVisualListener<GameVisualRespo
         final String signature = signer.sign(params, timestamp);
 
         // Call signature request
-        ApiServiceFactory.createApi().visualGame(signature, timestamp, body)
+        ApiServiceFactory.createApi().getGameVisual(signature, timestamp, body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<GameVisualResponse>() {
                     // getListener() is read when the response arrives, so set it before calling.

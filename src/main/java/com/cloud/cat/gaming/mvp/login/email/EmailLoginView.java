@@ -8,8 +8,8 @@ import com.cloud.cat.gaming.response.LoginResponse;
  */
 public interface EmailLoginView extends IMvpView{
 
-    void showLoginSuccess(LoginResponse response);
+    void showLoginSuccess2(LoginResponse response);
 
-    void showLoginFailure(Throwable e);
+    void showLoginFailure3(Throwable e);
 
 }

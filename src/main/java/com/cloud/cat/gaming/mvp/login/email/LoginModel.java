@@ -9,7 +9,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 public class LoginModel extends MvpModel<HttpListener<LoginResponse>>{
 
@@ -22,12 +22,12 @@ public class LoginModel extends MvpModel<HttpListener<LoginResponse>>{
         requestBuilder.put("userName", userName);
         requestBuilder.put("password", password);
         requestBuilder.put("deviceId", deviceId);
-        b0 body = requestBuilder.toRequestBody();
+        RequestBody body = requestBuilder.toRequestBody();
 
         ApiServiceFactory.createApiV2()
-                .emailLogin(body)
-                .a(HttpSchedulers.mainThread())
-                .a(new DefaultApiCallback<LoginResponse>() {
+                .loginWithPassword(body)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<LoginResponse>() {
                     // Neither callback maps or inspects the result; the response or error passes
                     // straight through.
                     @Override

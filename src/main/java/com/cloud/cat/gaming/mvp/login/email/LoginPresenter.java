@@ -22,11 +22,11 @@ public class LoginPresenter extends MvpPresenter<EmailLoginView> implements Emai
 
     @Override
     public void onFailure(Throwable e) {
-        getView().showLoginFailure(e);
+        getView().showLoginFailure3(e);
     }
 
     @Override
     public void onSuccess(LoginResponse loginResponse) {
-        getView().showLoginSuccess(loginResponse);
+        getView().showLoginSuccess2(loginResponse);
     }
 }

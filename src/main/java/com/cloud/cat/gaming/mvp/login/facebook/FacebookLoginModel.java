@@ -9,7 +9,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 public class FacebookLoginModel extends MvpModel<HttpListener<LoginResponse>>{
 
@@ -21,12 +21,12 @@ public class FacebookLoginModel extends MvpModel<HttpListener<LoginResponse>>{
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
         requestBuilder.put("accessToken", accessToken);
 
-        b0 body = requestBuilder.toRequestBody();
+        RequestBody body = requestBuilder.toRequestBody();
 
         ApiServiceFactory.createApiV2()
-                .facebookLogin(body)
-                .a(HttpSchedulers.mainThread())
-                .a(new DefaultApiCallback<LoginResponse>() {
+                .loginWithFacebook(body)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse loginResponse) {
                         getListener().onSuccess(loginResponse);

@@ -8,7 +8,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse>>{
 
@@ -20,12 +20,12 @@ public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
         requestBuilder.put("googleIdToken", googleIdToken);
 
-        b0 body = requestBuilder.toRequestBody();
+        RequestBody body = requestBuilder.toRequestBody();
 
         ApiServiceFactory.createApiV2()
-                .googleLogin(body)
-                .a(HttpSchedulers.mainThread())
-                .a(new DefaultApiCallback<LoginResponse>() {
+                .loginWithGoogle(body)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse response) {
                         // deviceId is not sent; it is handed back to the listener unchanged

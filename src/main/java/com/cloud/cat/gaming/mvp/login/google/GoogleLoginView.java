@@ -10,6 +10,6 @@ public interface GoogleLoginView extends IMvpView{
 
     void showLoginSuccess(LoginResponse response, String deviceId);
 
-    void showLoginFailure(Throwable e);
+    void showLoginFailure2(Throwable e);
 
 }

@@ -108,7 +108,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
     }
 
     @Override
-    public void showError3(Throwable e) {
+    public void showUserInfoError(Throwable e) {
         showComplete();
         ToastUtil.showError(getAttachActivity(), e.getMessage());
     }
@@ -213,7 +213,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
                 }
                 break;
             case R.id.share_layout:
-                EventBus.getDefault().b(new SignToInviteEvent());
+                EventBus.getDefault().post(new SignToInviteEvent());
                 break;
             case R.id.sign_in_sign_up:
                 startActivity(LoginNewEditionActivity.class);
@@ -246,7 +246,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
         dialog.setRightClickListener(() -> {
             // after signing out, continue with a guest session
             userManager.clearLogin();
-            LoginManager.getInstance().a();
+            LoginManager.getInstance().logOut();
             showLoading();
             // The device id is the guest identity, so signing out on the same device logs into
             // that device's guest account.
@@ -339,8 +339,8 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
         // A UserInfoAccountEvent handled by refreshUserInfoAccount re-fetches user info here. That
         // reruns showUserInfo, which hides the button once the server reports no subscription.
         dialog.setSingleClickListener(() -> {
-            EventBus.getDefault().b(new UserInfoEvent());
-            EventBus.getDefault().b(new UserInfoAccountEvent());
+            EventBus.getDefault().post(new UserInfoEvent());
+            EventBus.getDefault().post(new UserInfoAccountEvent());
         });
         dialog.create().show();
     }

@@ -43,70 +43,70 @@ public class AccountNewEditionFragment_ViewBinding implements Unbinder {
     // findRequiredView fails with an exception naming this field if the layout has no such id, so
     // the layout must contain every bound view.
     view = Utils.findRequiredView(source, R.id.reset_pwd_layout, "field 'reset_pwd_layout' and method 'onClick'");
-    target.reset_pwd_layout = Utils.a(view, R.id.reset_pwd_layout, "field 'reset_pwd_layout'", RelativeLayout.class);
+    target.reset_pwd_layout = Utils.castView(view, R.id.reset_pwd_layout, "field 'reset_pwd_layout'", RelativeLayout.class);
     resetPwdLayoutView = view;
     // DebouncingOnClickListener drops rapid repeated clicks, so one tap cannot start two requests
     // or open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.share_layout, "field 'share_layout' and method 'onClick'");
-    target.share_layout = Utils.a(view, R.id.share_layout, "field 'share_layout'", RelativeLayout.class);
+    target.share_layout = Utils.castView(view, R.id.share_layout, "field 'share_layout'", RelativeLayout.class);
     shareLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.update_layout, "field 'update_layout' and method 'onClick'");
-    target.update_layout = Utils.a(view, R.id.update_layout, "field 'update_layout'", RelativeLayout.class);
+    target.update_layout = Utils.castView(view, R.id.update_layout, "field 'update_layout'", RelativeLayout.class);
     updateLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.about_layout, "field 'about_layout' and method 'onClick'");
-    target.about_layout = Utils.a(view, R.id.about_layout, "field 'about_layout'", RelativeLayout.class);
+    target.about_layout = Utils.castView(view, R.id.about_layout, "field 'about_layout'", RelativeLayout.class);
     aboutLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.version_txt = Utils.b(source, R.id.version_txt, "field 'version_txt'", AppCompatTextView.class);
-    target.user_id = Utils.b(source, R.id.user_id, "field 'user_id'", AppCompatTextView.class);
-    target.user_account = Utils.b(source, R.id.user_account, "field 'user_account'", AppCompatTextView.class);
+    target.version_txt = Utils.findRequiredViewAsType(source, R.id.version_txt, "field 'version_txt'", AppCompatTextView.class);
+    target.user_id = Utils.findRequiredViewAsType(source, R.id.user_id, "field 'user_id'", AppCompatTextView.class);
+    target.user_account = Utils.findRequiredViewAsType(source, R.id.user_account, "field 'user_account'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.sign_in_sign_up, "field 'sign_in_sign_up' and method 'onClick'");
-    target.sign_in_sign_up = Utils.a(view, R.id.sign_in_sign_up, "field 'sign_in_sign_up'", AppCompatTextView.class);
+    target.sign_in_sign_up = Utils.castView(view, R.id.sign_in_sign_up, "field 'sign_in_sign_up'", AppCompatTextView.class);
     signInSignUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_out, "field 'sign_out' and method 'onClick'");
-    target.sign_out = Utils.a(view, R.id.sign_out, "field 'sign_out'", AppCompatTextView.class);
+    target.sign_out = Utils.castView(view, R.id.sign_out, "field 'sign_out'", AppCompatTextView.class);
     signOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.notification_layout = Utils.b(source, R.id.notification_layout, "field 'notification_layout'", RelativeLayout.class);
-    target.notification_count = Utils.b(source, R.id.notification_count, "field 'notification_count'", AppCompatTextView.class);
-    target.user_member_ship_layout = Utils.b(source, R.id.user_member_ship_layout, "field 'user_member_ship_layout'", LinearLayout.class);
-    target.user_member_ship_iv = Utils.b(source, R.id.user_member_ship_iv, "field 'user_member_ship_iv'", AppCompatImageView.class);
-    target.user_member_ship_status = Utils.b(source, R.id.user_member_ship_status, "field 'user_member_ship_status'", AppCompatTextView.class);
-    target.un_sub_btn = Utils.b(source, R.id.un_sub_btn, "field 'un_sub_btn'", AppCompatTextView.class);
+    target.notification_layout = Utils.findRequiredViewAsType(source, R.id.notification_layout, "field 'notification_layout'", RelativeLayout.class);
+    target.notification_count = Utils.findRequiredViewAsType(source, R.id.notification_count, "field 'notification_count'", AppCompatTextView.class);
+    target.user_member_ship_layout = Utils.findRequiredViewAsType(source, R.id.user_member_ship_layout, "field 'user_member_ship_layout'", LinearLayout.class);
+    target.user_member_ship_iv = Utils.findRequiredViewAsType(source, R.id.user_member_ship_iv, "field 'user_member_ship_iv'", AppCompatImageView.class);
+    target.user_member_ship_status = Utils.findRequiredViewAsType(source, R.id.user_member_ship_status, "field 'user_member_ship_status'", AppCompatTextView.class);
+    target.un_sub_btn = Utils.findRequiredViewAsType(source, R.id.un_sub_btn, "field 'un_sub_btn'", AppCompatTextView.class);
   }
 
   @Override

@@ -248,7 +248,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
 
 
     @Override
-    public void showError(Throwable e, HookInfo hookInfo) {
+    public void showAddStartGameError(Throwable e, HookInfo hookInfo) {
         showComplete();
         // The given HookInfo is changed in place before the busy event is posted, so subscribers
         // see loot type "3".
@@ -263,7 +263,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
      * @param hookInfo 游戏信息
      */
     private void addAndStartGame(HookInfo hookInfo) {
-        int loginStatus = UserManager.getInstance(getAttachActivity()).getLoginStatus();
+        int loginStatus = UserManager.getInstance(getAttachActivity()).getVersionState();
         // With status 1 the handler is called directly, not through EventBus. Any other status is
         // handed to openBotFeature with the handler's name.
         if (loginStatus == 1) {
@@ -281,7 +281,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
         // The data is assumed to be non-null. A response without it throws here.
         GameListResponse.Data data = response.getData();
         List<HookInfo> supports = data.getRecords();
-        int loginStatus = UserManager.getInstance(getAttachActivity()).getLoginStatus();
+        int loginStatus = UserManager.getInstance(getAttachActivity()).getVersionState();
         // Google icons are applied only when the login status is 1.
         if (loginStatus == 1) {
             AppUtils.setGoogleIcons(supports);
@@ -291,7 +291,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
 
 
     @Override
-    public void showResponse(AddStartGameResponse data, HookInfo hookInfo) {
+    public void showAddStartGameResponse(AddStartGameResponse data, HookInfo hookInfo) {
         showComplete();
         String gameNameShort = hookInfo.getGame_name_short();
         EventBus.getDefault().post(new AddStartGameEvent(gameNameShort));
@@ -301,12 +301,12 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
     }
 
     @Override
-    public void showError(Throwable throwable) {
+    public void showServerEventsError(Throwable throwable) {
 
     }
 
     @Override
-    public void showResponse(BaseResponse response) {
+    public void showServerEventsResponse(BaseResponse response) {
 
     }
 

@@ -192,7 +192,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      */
     private final GamePlayAdapter.CloseListener closeListener = (info, position) -> {
         confirmRemoveGame(info);
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name());
         AnalyticsTracker.getInstance().trackEventWithProps("click_delete_game_button", map);
     };
@@ -247,7 +247,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      */
     private void checkAndStartGame(HookInfo info) {
         UserManager manager = UserManager.getInstance(getAttachActivity());
-        if (manager.getLoginType() == 1) {
+        if (manager.getVersionState() == 1) {
             gamePlayGameStartEvent(new GamePlayGameStartEvent(info));
         } else {
             AppUtils.openBotFeature(info, "gamePlayGameStartEvent", getAttachActivity());
@@ -414,18 +414,18 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         cloudCatDialog.setLeftText(cancelText);
         cloudCatDialog.setRightText(confirmText);
         cloudCatDialog.setRightClickListener(listener);
-        cloudCatDialog.build().show();
+        cloudCatDialog.create().show();
     }
 
     private void showIconDialog(HookInfo info) {
         NoResourceDialog dialog = new NoResourceDialog(getAttachActivity());
         dialog.loadLogo(info.getIcon());
-        dialog.build().show();
+        dialog.create().show();
     }
 
     private void startScriptIfLoggedIn(HookInfo info) {
         UserManager manager = UserManager.getInstance(getAttachActivity());
-        if (manager.getLoginType() == 1) {
+        if (manager.getVersionState() == 1) {
             gamePlayGameScriptEvent(new GamePlayGameScriptEvent(info));
         } else {
             AppUtils.openBotFeature(info, "gameLibraryAddAndStartEvent", getAttachActivity());
@@ -468,7 +468,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
                 handleNotLoggedIn(info);
                 break;
             case 5:
-                if (UserManager.getInstance(getAttachActivity()).getLoginType() == 1) {
+                if (UserManager.getInstance(getAttachActivity()).getVersionState() == 1) {
                     AppUtils.handleStopCode(info, mainActivity);
                 }
                 break;
@@ -511,7 +511,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     private void trackGameEntered(HookInfo info) {
-        Map<String, String> games = new d.e.a<>();
+        Map<String, String> games = new androidx.collection.ArrayMap<>();
         games.put("game_name", info.getGame_name());
         if (info.is_sign_in()) {
             games.put("game_login_status", "LoggedIn");
@@ -520,7 +520,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         }
         AnalyticsTracker.getInstance().trackEventWithProps(
                 "enter_cloud_game", games);
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name_short());
         AnalyticsTracker.getInstance().trackEventWithProps("play_game", map);
     }
@@ -548,7 +548,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         String confirmText = getResources().getString(R.string.buy_more);
         CloudCatDialog.SingleClickListener listener = () -> {
             startActivity(PayStoreActivity.class);
-            Map<String, String> map = new d.e.a<>();
+            Map<String, String> map = new androidx.collection.ArrayMap<>();
             map.put("source_link", "nocreditwindow_recharge");
             AnalyticsTracker.getInstance().trackEventWithProps("view_payment_page", map);
         };
@@ -559,7 +559,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         cloudCatDialog.setSingleText(confirmText);
         cloudCatDialog.setSingleButtonMode(true);
         cloudCatDialog.setSingleClickListener(listener);
-        cloudCatDialog.build().show();
+        cloudCatDialog.create().show();
         trackScriptTerminated(info, getString(R.string.need_more_time));
     }
 
@@ -574,7 +574,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         }
 
         UserManager manager = UserManager.getInstance(getAttachActivity());
-        if (manager.getLoginType() != 1) {
+        if (manager.getVersionState() != 1) {
             return;
         }
         AppUtils.handleStopCode(info, mainActivity);
@@ -605,7 +605,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         if (info.getStop_code() == 6) {
             trackScriptTerminated(info, info.getStop_reason());
             UserManager manager = UserManager.getInstance(getAttachActivity());
-            if (manager.getLoginType() != 1) {
+            if (manager.getVersionState() != 1) {
                 return;
             }
             showIconDialog(info);
@@ -613,14 +613,14 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         }
 
         UserManager manager = UserManager.getInstance(getAttachActivity());
-        if (manager.getLoginType() != 1) {
+        if (manager.getVersionState() != 1) {
             return;
         }
         showIconDialog(info);
     }
 
     private void trackWishlistClick(HookInfo info) {
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name());
         AnalyticsTracker.getInstance().trackEventWithProps("click_logintogameaccount_button", map);
         serverEventsPresenter.serverEvents(new CustomData(), "AddToWishlist");
@@ -628,13 +628,13 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     private void trackEnterGame(HookInfo info) {
         AnalyticsTracker.getInstance().trackEvent("click_enter_game_button");
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name_short());
         AnalyticsTracker.getInstance().trackEventWithProps("click_play_game_btn", map);
     }
 
     private void trackRunBot(HookInfo info) {
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name_short());
         AnalyticsTracker.getInstance().trackEventWithProps("run_the_bot", map);
     }
@@ -647,7 +647,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         dialog.setContent(content);
         dialog.setSingleButtonMode(true);
         dialog.setSingleText(confirmText);
-        dialog.build().show();
+        dialog.create().show();
     }
 
     /**
@@ -683,7 +683,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     private void trackUserStart(HookInfo info) {
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", info.getGame_name());
         if (info.is_sign_in()) {
             map.put("game_login_status", "LoggedIn");
@@ -694,14 +694,14 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     private void trackDeleteGame(HookInfo info) {
-        Map map = new d.e.a<String, String>();
+        Map map = new androidx.collection.ArrayMap<String, String>();
         map.put("game_name", info.getGame_name());
         map.put("total_games", "" + (hookInfos.size() - 1));
         AnalyticsTracker.getInstance().trackEventWithProps("delete_game", map);
     }
 
     private void trackScriptTerminated(HookInfo info, String reason) {
-        Map map = new d.e.a<String, String>();
+        Map map = new androidx.collection.ArrayMap<String, String>();
         map.put("game_name", info.getGame_name());
         map.put("stop_code", info.getStop_code() + "");
         // Integer division truncates, so a spend time of 125 is logged as "2".
@@ -711,7 +711,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     private void trackBenefitsGained(HookInfo info, int cocTime) {
-        Map<String, String> map = new d.e.a<>();
+        Map<String, String> map = new androidx.collection.ArrayMap<>();
         map.put("game_name", "coc");
         map.put("script_runtime", (info.getSpend_time() / 60) + "");
         map.put("number_of_script_runs", cocTime + "");
@@ -728,7 +728,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         AppUtils.syncHookInfo(newList, hookInfos);
 
         // Google icons are applied only for login type 1.
-        if (1 == UserManager.getInstance(getAttachActivity()).getLoginType()) {
+        if (1 == UserManager.getInstance(getAttachActivity()).getVersionState()) {
             AppUtils.setGoogleIcons(hookInfos);
         }
         refreshList();
@@ -760,7 +760,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     @Override
-    public void showError5(Throwable e) {
+    public void showDeleteGameError(Throwable e) {
         showComplete();
         ToastUtil.showError(getAttachActivity(), e.getMessage());
     }
@@ -856,7 +856,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         dialog.setRightText(doubleButton);
         dialog.setSingleButtonMode(false);
         dialog.setRightClickListener(clickListener);
-        dialog.build().show();
+        dialog.create().show();
     }
 
     @Override
@@ -876,7 +876,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     @Override
-    public void showResponse(BaseResponse response) {
+    public void showServerEventsResponse(BaseResponse response) {
     }
 
     /**
@@ -884,7 +884,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      * the last item.
      */
     @Override
-    public void showResponse(BaseResponse response, HookInfo info) {
+    public void showDeleteGameResponse(BaseResponse response, HookInfo info) {
         showComplete();
         ToastUtil.showSuccess(getAttachActivity(), response.getMsg());
         adapter.setSelectedPosition(0);
@@ -924,7 +924,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     @Override
-    public void showError(Throwable e) {
+    public void showServerEventsError(Throwable e) {
     }
 
     /**
@@ -934,7 +934,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     private void gainForResult(HookGain gain, int timeCount, boolean show, HookInfo info) {
         if (show) {
             UserManager manager = UserManager.getInstance(getAttachActivity());
-            if (manager.getLoginType() != 1) {
+            if (manager.getVersionState() != 1) {
                 return;
             }
             showGainDialog(gain, info, timeCount);
@@ -965,10 +965,10 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         CocResourceDialog dialog = new CocResourceDialog(getAttachActivity());
         dialog.loadLogo(info.getIcon());
         dialog.showResources(spendTime, gold, elixir, dark_elixir);
-        dialog.build().show();
+        dialog.create().show();
         // The hook count result is used only for the benefits_gained analytics event in
         // showHookCount.
-        hookCountPresenter.getHookCount(new d.e.a<>(), true, info);
+        hookCountPresenter.getHookCount(new androidx.collection.ArrayMap<>(), true, info);
     }
 
 }

@@ -22,7 +22,7 @@ public class NotificationListDetailModel extends MvpModel<HttpListener<Notificat
         long requestTime = signer.getUnixTime();
         TreeMap map = new TreeMap();
         String sign = signer.sign(map, requestTime);
-        ApiServiceFactory.createApi().getNotificationDetail(sign, requestTime, id)
+        ApiServiceFactory.createApi().getMessageDetail(sign, requestTime, id)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<NotificationInfoResponse>() {
                     @Override

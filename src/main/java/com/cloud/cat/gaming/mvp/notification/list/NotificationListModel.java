@@ -24,8 +24,8 @@ public class NotificationListModel extends MvpModel<HttpListener<NotificationLis
     // timestamp is sent with it.
     TreeMap signParamList = new TreeMap();
     String signature = signer.sign(signParamList, timestamp);
-    ApiServiceFactory.createApi().getNotificationList(signature, timestamp)
-        .a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<NotificationListResponse>() {
+    ApiServiceFactory.createApi().getMessages(signature, timestamp)
+        .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<NotificationListResponse>() {
       @Override public void onSuccess(NotificationListResponse response) {
         getListener().onSuccess(response);
       }

@@ -14,8 +14,8 @@ public class VerifyEmailModel extends MvpModel<VerifyEmailListener<BaseResponse>
    * kind of request succeeded.
    */
   public void verifyEmail(String email, boolean resendEmailOrNot) {
-    ApiServiceFactory.createApiV2().verifyEmail(email, resendEmailOrNot)
-        .a(HttpSchedulers.applySchedulers()).a(new DefaultApiCallback<BaseResponse>() {
+    ApiServiceFactory.createApiV2().sendEmail(email, resendEmailOrNot)
+        .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BaseResponse>() {
       @Override public void onSuccess(BaseResponse response) {
         getListener().onSuccess(response, resendEmailOrNot);
       }

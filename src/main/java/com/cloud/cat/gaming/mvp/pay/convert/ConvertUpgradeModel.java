@@ -15,7 +15,7 @@ public class ConvertUpgradeModel extends MvpModel<HttpListener<ConvertUpgradeRes
      */
     public void convertUpgrade() {
         // This uses createApi(), while the other pay models here use createApiV3().
-        ApiServiceFactory.createApi().convertUpgrade()
+        ApiServiceFactory.createApi().getVipDiscount()
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<ConvertUpgradeResponse>() {
                     @Override

@@ -40,7 +40,7 @@ public class PayerMaxCreateOrderModel extends MvpModel<HttpListener<PayssionOrde
         builder.put("promotion_code", promotionCode);
         RequestBody body = builder.toRequestBody();
         // The result goes to the listener only when a callback runs.
-        ApiServiceFactory.createApiV3().createPayerMaxOrder(body).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PayssionOrderResponse>() {
+        ApiServiceFactory.createApiV3().createPayermaxOrder(body).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PayssionOrderResponse>() {
             @Override
             public void onSuccess(PayssionOrderResponse response) {
                 getListener().onSuccess(response);

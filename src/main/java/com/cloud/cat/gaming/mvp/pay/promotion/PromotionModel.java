@@ -9,7 +9,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 public class PromotionModel extends MvpModel<HttpListener<PromotionResponse>> {
 
@@ -22,12 +22,12 @@ public class PromotionModel extends MvpModel<HttpListener<PromotionResponse>> {
         JsonRequestBuilder paramsBuilder = new JsonRequestBuilder();
         paramsBuilder.put("code", promotion_code);
 
-        b0 params = paramsBuilder.toRequestBody();
+        RequestBody params = paramsBuilder.toRequestBody();
 
         ApiServiceFactory.createApiV3()
                 .verifyPromotion(params)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<PromotionResponse>() {
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<PromotionResponse>() {
                     // Both callbacks forward the result unchanged, with no retry or mapping here.
                     @Override
                     public void onSuccess(PromotionResponse response) {

@@ -9,7 +9,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 /**
  * Description : 升级会员
@@ -33,14 +33,14 @@ public class PurchaseUpgradeModel extends MvpModel<HttpListener<UpgradeSubRespon
         paramsBuilder.put("token", token);
         paramsBuilder.put("priceByServer", priceByServer);
         paramsBuilder.put("promotion_code", promotion_code);
-        b0 params = paramsBuilder.toRequestBody();
+        RequestBody params = paramsBuilder.toRequestBody();
 
         // Sends the same nine fields as StripeOrderModel.createStripeOrder, to a different
         // endpoint.
         ApiServiceFactory.createApiV3()
-                .purchaseUpgrade(params)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<UpgradeSubResponse>() {
+                .upgradeSubscription(params)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<UpgradeSubResponse>() {
                     // Results go to the listener current at response time.
                     @Override
                     public void onSuccess(UpgradeSubResponse response) {

@@ -17,9 +17,9 @@ public class PayTypeModel extends MvpModel<HttpListener<PayTypeResponse>> {
     public void getPayType() {
 
         ApiServiceFactory.createApiV3()
-                .getPayType()
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<PayTypeResponse>() {
+                .getProductList()
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<PayTypeResponse>() {
                     @Override
                     public void onSuccess(PayTypeResponse response) {
                         getListener().onSuccess(response);

@@ -18,9 +18,9 @@ public class ActiveEmailModel extends MvpModel<HttpListener<BaseResponse>> {
      * read only when the reply arrives.
      */
     public void activeEmail(String email, String code, boolean captchaExist) {
-        ApiServiceFactory.createApiV2().activeEmail(email, code, captchaExist)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<BaseResponse>() {
+        ApiServiceFactory.createApiV2().activateEmail(email, code, captchaExist)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse t) {
                        getListener().onSuccess(t);

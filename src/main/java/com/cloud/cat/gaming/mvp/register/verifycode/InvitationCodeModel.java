@@ -16,9 +16,9 @@ public class InvitationCodeModel extends MvpModel<HttpListener<InvitationVerifyR
     public void verifyInvitationCode(String invitationCode) {
         // Unlike the other register models, this uses createApi() rather than createApiV2(); the
         // code is sent as given and the listener is read at reply time.
-        ApiServiceFactory.createApi().verifyInvitationCode(invitationCode)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<InvitationVerifyResponse>() {
+        ApiServiceFactory.createApi().checkInvitationCode(invitationCode)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<InvitationVerifyResponse>() {
 
                     @Override
                     public void onSuccess(InvitationVerifyResponse t) {

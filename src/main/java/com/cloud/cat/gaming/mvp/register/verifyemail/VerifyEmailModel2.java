@@ -19,9 +19,9 @@ public class VerifyEmailModel2 extends MvpModel<HttpListener<BaseResponse>> {
      */
     public void verifyEmail2(String email, boolean bool) {
         ApiServiceFactory.createApiV2()
-                .verifyEmail(email, bool)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<BaseResponse>() {
+                .sendEmail(email, bool)
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse t) {
                         getListener().onSuccess(t);

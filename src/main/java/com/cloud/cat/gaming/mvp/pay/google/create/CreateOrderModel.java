@@ -22,7 +22,7 @@ public class CreateOrderModel extends MvpModel<HttpListener<GooglePlayCreateOrde
         // Boolean.valueOf before being put into the builder.
         builder.put("onSubscription", Boolean.valueOf(isSubscribe));
         builder.put("currency", currency);
-        ApiServiceFactory.createApiV3().createOrder(builder.toRequestBody())
+        ApiServiceFactory.createApiV3().createGooglePayOrder(builder.toRequestBody())
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<GooglePlayCreateOrderResponse>() {
                     @Override

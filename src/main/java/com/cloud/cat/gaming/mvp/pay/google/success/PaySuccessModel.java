@@ -15,7 +15,7 @@ public class PaySuccessModel extends MvpModel<HttpListener<BaseResponse>> {
     public void paySuccess(String purchaseTime, String productId, String purchaseToken, String payChannel) {
         // The four strings go to paySuccess as direct arguments, not in a JSON body. They share
         // one type, so a swapped order would still compile.
-        ApiServiceFactory.createApiV3().paySuccess(purchaseTime, productId, purchaseToken, payChannel)
+        ApiServiceFactory.createApiV3().reportGooglePaySuccess(purchaseTime, productId, purchaseToken, payChannel)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override

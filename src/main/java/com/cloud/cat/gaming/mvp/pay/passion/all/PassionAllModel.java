@@ -16,7 +16,7 @@ public class PassionAllModel extends MvpModel<HttpListener<PaymentDataResponse>>
     public void getPaymentAll() {
         // The listener is read when a callback runs, not when the request starts, so it must be
         // set before this call.
-        ApiServiceFactory.createApiV3().getPaymentAll().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PaymentDataResponse>() {
+        ApiServiceFactory.createApiV3().getAllPayments().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PaymentDataResponse>() {
             @Override
             public void onSuccess(PaymentDataResponse response) {
                 getListener().onSuccess(response);

@@ -16,7 +16,7 @@ public class PassionLocalModel extends MvpModel<HttpListener<PaymentDataResponse
     public void getPaymentLocal() {
         // The listener is read when a callback runs, not when the request starts, so it must be
         // set before this call.
-        ApiServiceFactory.createApiV3().getPaymentLocal().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PaymentDataResponse>() {
+        ApiServiceFactory.createApiV3().getMyPayments().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<PaymentDataResponse>() {
             @Override
             public void onSuccess(PaymentDataResponse response) {
                 getListener().onSuccess(response);

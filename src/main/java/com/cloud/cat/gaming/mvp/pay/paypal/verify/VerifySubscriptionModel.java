@@ -15,7 +15,7 @@ import app.net.DefaultApiCallback;
 public class VerifySubscriptionModel extends MvpModel<HttpListener<VerifyPayPalSubscriptionResponse>> {
     public void verifySubscription() {
         // The listener is read when a callback runs, so it must be set before this call.
-        ApiServiceFactory.createApiV3().verifyPayPalSubscription().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<VerifyPayPalSubscriptionResponse>() {
+        ApiServiceFactory.createApiV3().verifySubscription().compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<VerifyPayPalSubscriptionResponse>() {
             @Override
             public void onSuccess(VerifyPayPalSubscriptionResponse response) {
                 getListener().onSuccess(response);

@@ -9,7 +9,7 @@ import app.net.ApiServiceFactory;
 import app.net.DefaultApiCallback;
 import app.net.JsonRequestBuilder;
 
-import okhttp3.b0;
+import okhttp3.RequestBody;
 
 /**
  * Description : 构建Stripe订单
@@ -34,14 +34,14 @@ public class StripeOrderModel extends MvpModel<HttpListener<StripeOrderResponse>
         paramsBuilder.put("priceByServer", priceByServer);
         paramsBuilder.put("promotion_code", promotion_code);
 
-        b0 params = paramsBuilder.toRequestBody();
+        RequestBody params = paramsBuilder.toRequestBody();
 
         // Sends the same nine fields as PurchaseUpgradeModel.purchaseUpgrade, to a different
         // endpoint.
         ApiServiceFactory.createApiV3()
                 .createStripeOrder(params)
-                .a(HttpSchedulers.applySchedulers())
-                .a(new DefaultApiCallback<StripeOrderResponse>() {
+                .compose(HttpSchedulers.applySchedulers())
+                .subscribe(new DefaultApiCallback<StripeOrderResponse>() {
                     // Results go to the listener current at response time.
                     @Override
                     public void onSuccess(StripeOrderResponse response) {

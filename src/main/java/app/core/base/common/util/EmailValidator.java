@@ -1,0 +1,17 @@
+package app.core.base.common.util;
+
+import android.text.TextUtils;
+import android.util.Patterns;
+
+/**
+ * Checks the form of an email address.
+ */
+public final class EmailValidator {
+
+    private EmailValidator() {
+    }
+
+    public static boolean isValid(String email) {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cat.http;
+
+/**
+ * Common envelope of every server answer: a code (0 is success), a message and the data.
+ */
+public class BaseResponse<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

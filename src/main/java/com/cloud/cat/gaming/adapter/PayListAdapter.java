@@ -1,0 +1,45 @@
+package com.cloud.cat.gaming.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.image.ImageRequest;
+
+import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.entity.PaymentItemInfo;
+
+/**
+ * Lists payment methods by their logo.
+ * No screen uses it, and its holder names no row layout (0).
+ */
+public class PayListAdapter extends BaseAdapter2<PaymentItemInfo> {
+
+    public PayListAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public PayListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new PayListAdapter.ViewHolder();
+    }
+
+    /**
+     * Fields stay package-private so the binding class in this package can assign them directly.
+     */
+    final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+        AppCompatImageView pay_logo;
+
+        protected ViewHolder() {
+            super(0);
+        }
+
+        @Override
+        public void onBindView(int position) {
+            ImageRequest request = ImageRequest.with(getContext());
+            request.url(getData().get(position).getIcon());
+            request.into(pay_logo);
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.cloud.cat.gaming.mvp.base;
+
+import butterknife.ButterKnife;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.cloud.cat.gaming.mvp.base.proxy.IMvpPresenterProxy;
+
+import java.lang.reflect.Field;
+
+import app.ui.helper.EventBusHelper;
+import app.ui.helper.HintHelper;
+
+/**
+ * Fragment with presenters that loads lazily. The presenters exist from construction on. In a
+ * pager (setReplaceFragment(false)) initView and initData run the first time the page is shown;
+ * otherwise they run once the view is created. Subscribers are registered from then on.
+ */
+public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterProxy {
+
+    private final HintHelper hintHelper = new HintHelper();
+
+    private boolean replaceFragment = true;
+
+    private boolean loaded;
+
+    public MvpLazyFragment() {
+        // The pager may call setUserVisibleHint before the fragment is attached.
+        bindPresenter();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (replaceFragment || getUserVisibleHint()) {
+            load();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
+            if (loaded) {
+                applyStatusBar();
+            } else {
+                load();
+            }
+        }
+    }
+
+    private void load() {
+        loaded = true;
+        applyStatusBar();
+        initView();
+        initData();
+        EventBusHelper.register(this);
+    }
+
+    private void applyStatusBar() {
+        if (isStatusBarEnabled()) {
+            new WindowInsetsControllerCompat(getAttachActivity().getWindow(), getAttachActivity().getWindow().getDecorView())
+                    .setAppearanceLightStatusBars(statusBarDarkFont());
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.unregister(this);
+        unbindPresenter();
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void initData();
+
+    /**
+     * False: the page is in a pager and loads when first shown.
+     */
+    public void setReplaceFragment(boolean replaceFragment) {
+        this.replaceFragment = replaceFragment;
+    }
+
+    public FragmentActivity getAttachActivity() {
+        return getActivity();
+    }
+
+    /**
+     * Whether this page sets the status bar icons when shown.
+     */
+    public boolean isStatusBarEnabled() {
+        return false;
+    }
+
+    protected boolean statusBarDarkFont() {
+        return true;
+    }
+
+    public void showLoading() {
+        hintHelper.showLoading(getAttachActivity());
+    }
+
+    public void showComplete() {
+        hintHelper.hide();
+    }
+
+    public void startActivity(Class<? extends Activity> clazz) {
+        startActivity(new Intent(getAttachActivity(), clazz));
+    }
+
+    @Override
+    public void bindPresenter() {
+        try {
+            for (Class<?> c = getClass(); c != MvpLazyFragment.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(MvpInject.class)) {
+                        field.setAccessible(true);
+                        MvpPresenter presenter = (MvpPresenter) field.getType().getDeclaredConstructor().newInstance();
+                        field.set(this, presenter);
+                        presenter.attach((IMvpView) this);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void unbindPresenter() {
+        try {
+            for (Class<?> c = getClass(); c != MvpLazyFragment.class; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.isAnnotationPresent(MvpInject.class)) {
+                        field.setAccessible(true);
+                        MvpPresenter presenter = (MvpPresenter) field.get(this);
+                        if (presenter != null) {
+                            presenter.detach();
+                        }
+                    }
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WebRTC Android API (org.webrtc), whose native code cannot load on this JVM: a peer connection
+ * that negotiates SDP, gathers candidates, carries data channels and delivers remote tracks in memory. RemotePeer is
+ * its remote side.
+ */
+package org.webrtc;
+
+/** Outcome of creating or setting a session description. */
+public interface SdpObserver {
+    void onCreateSuccess(SessionDescription sdp);
+
+    void onSetSuccess();
+
+    void onCreateFailure(String error);
+
+    void onSetFailure(String error);
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the WebRTC Android API (org.webrtc), whose native code cannot load on this JVM: a peer connection
+ * that negotiates SDP, gathers candidates, carries data channels and delivers remote tracks in memory. RemotePeer is
+ * its remote side.
+ */
+package org.webrtc;
+
+/** Makes video decoders; the stand-in's remote frames come decoded, so it makes none. */
+public interface VideoDecoderFactory {
+}
