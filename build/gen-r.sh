@@ -3,7 +3,7 @@
 # target/resources.ap_), and writes Robolectric's test_config.properties.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf $T/aar-x $T/generated-sources/r
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 RES=(); PKGS=()
@@ -22,6 +22,6 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
   -S src/main/res "${RES[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$EXTRA" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T)/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 P

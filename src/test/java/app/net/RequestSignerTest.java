@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 
 import app.prefs.AppUtils;
 
+import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.user.UserManager2;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeMap;
 
 /** N1: the signature is the md5 of the sorted key=value text, with userId and timeStamp added. */
-@RunWith(RobolectricTestRunner.class)
-public class RequestSignerTest {
+public class RequestSignerTest extends AppTestCase {
 
     @Test
     public void signAddsUserIdAndTimeAndHashesTheJoinedText() {

@@ -25,12 +25,8 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The default EventBus can be installed once per process only.
-        boolean first = instance == null;
         instance = this;
         ImageRequest.init(this);
-        if (first) {
-            EventBusHelper.init();
-        }
+        EventBusHelper.init();
     }
 }

@@ -1,0 +1,66 @@
+package com.cloud.cat.gaming;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.billingclient.api.PlayStoreStandIn;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Base of the app's tests: one stand-in server per test sandbox (the app's Retrofit clients keep the first
+ * address they read), and a fresh process state for each test, as a new start of the app would have.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new StandInServer().start();
+        }
+        server.clearRequests();
+    }
+
+    @After
+    public void resetProcessState() throws Exception {
+        // The app's singletons hold the test's Application; a new test is a new process.
+        for (String name : new String[] {"app.prefs.PrefsHelper.prefs", "app.prefs.AnalyticsTracker.instance",
+                "app.billing.BillingManager.instance", "com.cloud.cat.gaming.user.UserManager.instance",
+                "com.cloud.cat.gaming.user.UserManager2.instance"}) {
+            int dot = name.lastIndexOf('.');
+            Field instance = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        PlayStoreStandIn.reset();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
