@@ -36,6 +36,7 @@ public class BillingManager {
     private Map<String, SkuDetails> inappDetails = new HashMap<>();
     private Map<String, SkuDetails> subsDetails = new HashMap<>();
     private PurchaseListener purchaseListener;
+    private ConfigListener configListener;
 
     private Purchase pendingPurchase;
 
@@ -282,6 +283,9 @@ public class BillingManager {
             if (responseCode.getResponseCode() != 0) {
                 Log.e(TAG, "code:" + responseCode.getResponseCode() + "message:" + responseCode.getDebugMessage());
             }
+        } else if (null != configListener) {
+            // Play does not sell this SKU here: the store hands over to its web checkout.
+            configListener.onSkuUnavailable(sku);
         }
     }
 
@@ -290,7 +294,7 @@ public class BillingManager {
     }
 
     public void setConfigListener(ConfigListener configListener) {
-
+        this.configListener = configListener;
     }
 
     public interface PurchaseListener {
@@ -298,6 +302,6 @@ public class BillingManager {
     }
 
     public interface ConfigListener {
-
+        void onSkuUnavailable(String sku);
     }
 }

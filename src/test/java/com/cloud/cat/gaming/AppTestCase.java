@@ -2,15 +2,20 @@ package com.cloud.cat.gaming;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.android.billingclient.api.PlayStoreStandIn;
+import com.cloud.cat.gaming.service.UpdateGameStatusService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -32,6 +37,22 @@ public abstract class AppTestCase {
             server = new StandInServer().start();
         }
         server.clearRequests();
+    }
+
+    /** Android creates a service bound with BIND_AUTO_CREATE; Robolectric only hands over the binder it is given. */
+    @Before
+    public void createBoundServices() {
+        ServiceController<UpdateGameStatusService> status = Robolectric.buildService(UpdateGameStatusService.class);
+        boolean[] created = {false};
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), UpdateGameStatusService.class),
+                status.get().new LocalBinder() {
+                    @Override public UpdateGameStatusService getService() {
+                        if (!created[0]) status.create();
+                        created[0] = true;
+                        return super.getService();
+                    }
+                });
     }
 
     @After

@@ -39,7 +39,9 @@ public class HelloUserArgsHelper {
         CoordinatorClient.HelloUserArgs helloUser = initHelloUser(context, instanceId, hookInfo.isHooking());
 
         // Expects a bare host, because the scheme is prepended here.
-        intent.putExtra("coordinator", app.net.ApiServiceFactory.serverUrl("https://" + coordinator + "/"));
+        // The cloudcat.server setting only picks the scheme: the host is the one the server handed out.
+        intent.putExtra("coordinator", app.net.ApiServiceFactory.serverUrl("https://" + coordinator + "/")
+                .replaceFirst("//.*", "//" + coordinator));
         // The extra key is the simple class name "HelloUserArgs", and the reader must use the same
         // key.
         intent.putExtra(CoordinatorClient.HelloUserArgs.class.getSimpleName(), helloUser);

@@ -332,8 +332,9 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     }
 
     /**
-     * Full teardown. It stops capture, closes the peer, drops the coordinator, releases the rest
-     * through disconnect(), then disposes the shared factory. Because disconnect() nulls
+     * Full teardown. It stops capture, closes the peer, releases the rest through disconnect()
+     * (which leaves the room on the still open socket), drops the coordinator, then disposes the
+     * shared factory. Because disconnect() nulls
      * mPeerConnClient, onDestroy skips a second run after a back press.
      */
     private void clickReturn()
@@ -343,11 +344,11 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             mPeerConnClient.stopVideoCapture();
             mPeerConnClient.close();
         }
+        disconnect();
         if (mCoordinator != null)
         {
             mCoordinator.disconnect();
         }
-        disconnect();
         PeerConnectionClient.disposeFactory();
     }
 
@@ -534,7 +535,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                     if(isHooking)
                     {
                         showLoading();
-                        // The loading state stays until stopScriptSuccess calls showComplete.
+                        // The loading state stays until a stopScript callback calls showComplete.
                         scriptStopPresenter.stopScript(hookInfo.getSlot_id());
                     }
                     else
@@ -1181,7 +1182,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                         msg = "error";
                     }
                     msg += " from onGetOut";
-                    if (isFinishing())
+                    if (!isFinishing())
                     {
                         ToastUtil.showError(InGameActivity.this, msg);
                     }
@@ -1513,8 +1514,8 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     }
 
     /**
-     * Marks step 2 done and step 3 done-yellow, then logs analytics. finish() runs at the end
-     * whether or not parsing succeeds.
+     * Marks step 2 done and step 3 done-yellow, shows the Done button that closes the screen, then
+     * logs analytics.
      */
     @Override
     public void onStreamMessage(final Object... args)
@@ -1582,7 +1583,6 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                     {
                         e.printStackTrace();
                     }
-                    finish();
                 }
             });
     }
@@ -1902,6 +1902,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
 
     @Override
     public void stopScriptFailure(Throwable throwable) {
+        showComplete();
 
     }
 }

@@ -84,7 +84,7 @@ public class ForgetPwdResetActivity extends MvpActivity implements ResetPassword
         initIntent();
         close_iv.setOnClickListener(v->finish());
         sign_up_layout.setOnClickListener(v->{
-            startActivity(LoginNewEditionActivity.class);
+            startActivity(new Intent(this, LoginNewEditionActivity.class).putExtra("from_sign_up", true));
             overridePendingTransition(R.anim.activity_bottom_in, 0);
             finish();
         });

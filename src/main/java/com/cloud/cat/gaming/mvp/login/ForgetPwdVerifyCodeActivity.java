@@ -106,7 +106,7 @@ public class ForgetPwdVerifyCodeActivity extends MvpActivity implements ActiveEm
             case R.id.verify_code:
                // Only the length is checked: fewer than six characters blocks the request.
                if(codeContent.length() < 6){
-                   ToastUtil.showSuccess(this, getString(R.string.enter_six_digit));
+                   ToastUtil.showWarn(this, getString(R.string.enter_six_digit));
                    return;
                }
                 // The loading state is closed by showActiveSuccess or showActiveError.

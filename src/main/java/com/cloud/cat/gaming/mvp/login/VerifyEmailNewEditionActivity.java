@@ -115,7 +115,7 @@ public class VerifyEmailNewEditionActivity extends MvpActivity implements Active
             // ones are sent as they are.
             if (verificationCode.length() < 6) {
                 // 输入不完整，请输入6位验证码
-                ToastUtil.showSuccess(this, getString(R.string.enter_six_digit));
+                ToastUtil.showWarn(this, getString(R.string.enter_six_digit));
                 return;
             }
             showLoading();

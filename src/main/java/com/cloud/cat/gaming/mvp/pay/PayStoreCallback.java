@@ -12,4 +12,10 @@ public final class PayStoreCallback implements BillingManager.ConfigListener {
   public PayStoreCallback(PayStoreActivity activity) {
     this.activity = activity;
   }
+
+  /** Play cannot sell the chosen plan: the web-checkout store takes over from this store. */
+  @Override public void onSkuUnavailable(String sku) {
+    activity.startActivity(GooglePayStoreActivity.class);
+    activity.finish();
+  }
 }

@@ -1,7 +1,9 @@
 package com.cloud.cat.gaming.mvp.pay;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -57,6 +59,7 @@ import com.cloud.cat.gaming.response.UserInfoResponse;
 import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 
+import app.net.ApiServiceFactory;
 import app.prefs.AnalyticsTracker;
 import app.prefs.AppUtils;
 import app.ui.helper.ToastUtil;
@@ -395,7 +398,8 @@ public class PaymentActivity extends MvpActivity
      */
     private void refreshPaymentState() {
         updatePayerName();
-        updateProductId();
+        refreshRenewState();
+        refreshProductPrice();
         updateRenewVisibility();
     }
 
@@ -575,7 +579,7 @@ public class PaymentActivity extends MvpActivity
         }
 
         // 更新商品ID
-        updateProductId();
+        refreshProductPrice();
     }
 
     /**
@@ -842,15 +846,27 @@ public class PaymentActivity extends MvpActivity
     //------------------------------------------------------------------------------------------------
 
     /**
-     * 打开支付链接（空实现）
+     * 打开支付链接
      */
     public void openCheckoutUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     private String buildStripeCheckoutUrl(String sessionId) {
-        String url = "https://cdn.checkout.example/cdn/website/stripe_checkout.html"
+        String url = ApiServiceFactory.serverUrl("https://cdn.checkout.example/cdn/website/stripe_checkout.html")
                 + "?session_id=" + sessionId;
         return url;
+    }
+
+    /**
+     * The checkout page returns to the app through cloudcat://pay?type=... (see the manifest); the type is the result.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getData() != null) {
+            EventBus.getDefault().post(new PayPalEvent(intent.getData().getQueryParameter("type")));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -932,11 +948,10 @@ public class PaymentActivity extends MvpActivity
 
     @Override
     public void showUserInfo(UserInfoResponse response) {
-        // Only the renewal row's visibility is refreshed here. renewSelected, the product id and
-        // the price keep their earlier values.
+        // A subscriber is offered no renewal: renewSelected, the product id, the price and the row follow.
         isSubscribed = response.getData().isIs_subscribe();
         // 刷新一次续费UI
-        updateRenewVisibility();
+        refreshPaymentState();
     }
 
     @Override

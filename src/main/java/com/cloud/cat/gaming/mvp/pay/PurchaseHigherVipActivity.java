@@ -1,6 +1,8 @@
 package com.cloud.cat.gaming.mvp.pay;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -159,6 +161,8 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
         // cases.
         if (TextUtils.isEmpty(checkoutUrl)) {
             startActivity(ConvertOrPurchaseUpgradeSuccessActivity.class);
+        } else {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl)));
         }
         finish();
     }

@@ -39,7 +39,7 @@ import com.facebook.login.LoginManager;
 import app.prefs.AnalyticsTracker;
 import app.prefs.AppUtils;
 import app.prefs.PrefsHelper;
-import app.core.base.lib.util.ValidateUtils;
+import app.core.base.common.util.EmailValidator;
 import app.ui.helper.ActivityStack;
 import app.ui.helper.ToastUtil;
 
@@ -203,7 +203,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
                 String emailAddress = userManager.getEmail();
                 // The address is validated before any request. An invalid one only gets a warning,
                 // and no verification mail or analytics event is sent.
-                boolean isEmail = ValidateUtils.isEmail(emailAddress);
+                boolean isEmail = EmailValidator.isValid(emailAddress);
                 if (!isEmail) {
                     ToastUtil.showWarn(getAttachActivity(), getString(R.string.invalid_email_address));
                 } else {
