@@ -1,7 +1,7 @@
 /*
  * Stand-in for the coordinator, the socket.io server (path "/client/socket.io") whose host game/visual hands out: it
- * takes the app's "hello_user3", answers with the queue ("queue_size") or a busy notice ("no_free_android") when a
- * test says so, else names the signalling room ("action_done2"), and relays the signalling ("register", "msg",
+ * takes the app's "hello_user3", tells the queue ("queue_size") and a busy notice ("no_free_android") when a test
+ * says so, else names the signalling room ("action_done2"), and relays the signalling ("register", "msg",
  * "leave") with the remote device. The device is org.webrtc.RemotePeer, the far end of the app's PeerConnection: it
  * offers video and audio, sends a host candidate and opens the "config" data channel. Tests send the coordinator's
  * other notices ("getout", "scripts_notify", "graceful_delete", ...) with send(). netty-socketio serves it on its own
@@ -30,7 +30,7 @@ public class StandInCoordinator {
 
     /** Places ahead of the user, told one by one ("queue_size") before the room is named. */
     public volatile int queue;
-    /** No free device: a hello gets "no_free_android" and no room. */
+    /** No free device: after the queue, a hello gets "no_free_android" and no room. */
     public volatile boolean busy;
 
     private final List<Object[]> received = new ArrayList<>();
@@ -101,12 +101,12 @@ public class StandInCoordinator {
     private void hello(SocketIOClient client, Map<String, Object> hello) {
         record("hello_user3", hello);
         app = client;
+        for (int ahead = queue; ahead > 0; ahead--) {
+            client.sendEvent("queue_size", Map.of("code", 0, "data", Map.of("count", ahead)));
+        }
         if (busy) {
             client.sendEvent("no_free_android", Map.of("msg", "No free device"));
             return;
-        }
-        for (int ahead = queue; ahead > 0; ahead--) {
-            client.sendEvent("queue_size", Map.of("code", 0, "data", Map.of("count", ahead)));
         }
         client.sendEvent("action_done2", Map.of("signalingRoomId", "room-" + ++rooms,
                 "androidId", String.valueOf(hello.get("instanceId"))));

@@ -297,6 +297,7 @@ public class StandInServer {
             record.add(obj("id", 2, "click_type", 2, "link", "", "img", img("banner_news"), "info_title",
                     "New games every month", "info_body", "More games join the library soon.", "info_img",
                     img("banner_news"), "info_time", String.valueOf(now())));
+            record.add(obj("id", 3, "click_type", 1, "link", base() + "guide", "img", img("banner_guide")));
             return obj("record", record);
         });
         on("GET", APP + "billboard", c -> obj("content", "Servers are up.", "publish_time", String.valueOf(now()),
@@ -330,7 +331,7 @@ public class StandInServer {
                     "dark_elixir", String.valueOf(s.darkElixir), "reward", new JsonArray(), "fm", new JsonArray(),
                     "task_list", new JsonArray());
             return obj("game_short_name", s.game, "hook_gain", gain, "hook_id", s.hookId,
-                    "hook_time_length", s.spent, "show", true);
+                    "hook_time_length", s.spent, "show", s.gold + s.elixir + s.darkElixir > 0);
         });
         on("GET", APP + "ad/limit", c -> obj("limit", 5, "count_down", 0, "is_enabled", false, "time_now", now()));
         on("GET", APP + "ad/lottery", c -> obj("bonus", false, "value", 0, "bonus_key", ""));
@@ -468,6 +469,11 @@ public class StandInServer {
         });
         on("GET", PAY + "google/paySuccess", c -> {
             Order o = orders.get(c.q("order_no"));
+            if (o == null && c.q("order_no") == null && c.q("purchase_product_id").contains("_auto_")) {
+                // A subscription changed in Play (the upgrade) has no order here: its purchase token stands for one.
+                c.body.addProperty("productId", c.q("purchase_product_id"));
+                o = order(c, "GooglePay");
+            }
             if (o == null) throw new Fail(1, "No such order");
             payOrder(o.id);
             return null;

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,11 +50,7 @@ public class AppStart extends AppTestCase {
         Activity main = activity;
         // Loaded: the games from the server are listed and the header shows the user's days left.
         TextView daysLeft = main.findViewById(R.id.days_left);
-        String before = daysLeft.getText().toString();
-        try { waitFor(() -> false); } catch (AssertionError e) {
-            View lv = main.findViewById(R.id.game_lv);
-            System.out.println("DEBUG lv=" + lv + " " + (lv == null ? "" : ((RecyclerView) lv).getAdapter().getItemCount()) + " days=" + daysLeft.getText() + " " + server.requests());
-        }
+        String before = main.getString(R.string.vip_no);
         waitFor(() -> main.findViewById(R.id.game_lv) != null
                 && ((RecyclerView) main.findViewById(R.id.game_lv)).getAdapter().getItemCount() > 0
                 && !before.equals(daysLeft.getText().toString()) && server.lastRequest("/add") != null);
@@ -74,7 +71,9 @@ public class AppStart extends AppTestCase {
     }
 
     private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+        // Shown: visible and inside the window (the pager keeps its other pages laid out off screen).
+        if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.MotionEvent;
 import android.view.View;
@@ -77,20 +77,31 @@ public class InGameActivityTest extends AppTestCase {
     @Test
     public void s1_saysHelloAndShowsProgressQueueBusyAndKickOut() throws Exception {
         coordinator.queue = 2;
+        coordinator.busy = true;
         enterGame(false, false);
         Map<String, Object> hello = coordinator.received("hello_user3").get(0);
         assertEquals(token, hello.get("token"));
         assertEquals(server.account(token).uid + "", hello.get("userId"));
         assertTrue(String.valueOf(hello.get("instanceId")).startsWith("instance-"));
-        waitFor(() -> "queue:1".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("queue:1") && ShadowToast.showedToast("No free device from onBusy"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progress_game).getVisibility());
         assertEquals(1, progress().get(0).getStatus());
 
-        coordinator.send("no_free_android", Map.of("msg", "All devices are busy"));
-        waitFor(() -> "All devices are busy from onBusy".equals(ShadowToast.getTextOfLatestToast()));
         coordinator.send("getout", "{\"msg\":\"Signed in on another phone\",\"errorCode\":0}");
         waitFor(() -> dialogShows("Oops!\nAn error occurred.")
                 && dialogShows("Signed in on another phone from onGetOut"));
+    }
+
+    @Test
+    public void unreachableCoordinatorIsReported() throws Exception {
+        String coordinatorHost = server.coordinatorHost;
+        server.coordinatorHost = "127.0.0.1:1";
+        try {
+            open(false, false);
+        } finally {
+            server.coordinatorHost = coordinatorHost;
+        }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(" from onConnectError"));
     }
 
     @Test
@@ -201,7 +212,8 @@ public class InGameActivityTest extends AppTestCase {
         coordinator.send("scripts_notify", Map.of("code", 0, "data", Map.of("ga", true,
                 "action", "login_to_game_account", "object", "{\"game\":\"coc\"}")));
         TextView done = activity.findViewById(R.id.click_btn);
-        waitFor(() -> activity.getString(R.string.done).contentEquals(done.getText()));
+        waitFor(() -> done.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.done), done.getText().toString());
         assertFalse(activity.isFinishing());
         assertEquals(2, progress().get(2).getStatus());
         assertEquals(3, progress().get(3).getStatus());
@@ -222,8 +234,15 @@ public class InGameActivityTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Signs in, runs (or not) the game on the server and opens it as the game tab does after game/visual. */
+    /** Opens the game and waits for its hello. */
     private void enterGame(boolean hooking, boolean signedIn) throws Exception {
+        int hellos = coordinator.received("hello_user3").size();
+        open(hooking, signedIn);
+        waitFor(() -> coordinator.received("hello_user3").size() > hellos);
+    }
+
+    /** Signs in, runs (or not) the game on the server and opens it as the game tab does after game/visual. */
+    private void open(boolean hooking, boolean signedIn) throws Exception {
         closeScreen();
         Application app = RuntimeEnvironment.getApplication();
         LoginResponse.Data login = ApiServiceFactory.createApiV2().loginAsVisitor(body("deviceId", "in-game"))
@@ -238,12 +257,10 @@ public class InGameActivityTest extends AppTestCase {
         HookInfo info = api.getGameList("", 0).toBlocking().first().getData().getRecords().get(0);
         GameVisualResponse.Data visual = api.getGameVisual("", 0, body("slot_id", slot.slotId)).toBlocking().first()
                 .getData();
-        HelloUserArgsHelper.visualGame(app, visual.getAndroid_instance_id(), visual.getCoordinator_host(), info);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        int hellos = coordinator.received("hello_user3").size();
-        controller = Robolectric.buildActivity(InGameActivity.class, intent).setup();
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get(); // the game tab's activity
+        HelloUserArgsHelper.visualGame(tab, visual.getAndroid_instance_id(), visual.getCoordinator_host(), info);
+        controller = Robolectric.buildActivity(InGameActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
         activity = controller.get();
-        waitFor(() -> coordinator.received("hello_user3").size() > hellos);
     }
 
     private static okhttp3.RequestBody body(String key, Object value) {
@@ -271,9 +288,9 @@ public class InGameActivityTest extends AppTestCase {
         return ((BaseAdapter2<ProgressInfo>) list.getAdapter()).getData();
     }
 
-    private static JSONObject lastEvent(String type) throws Exception {
+    private static JSONObject lastEvent(String type) {
         List<JSONObject> events = Amplitude.getInstance().loggedEvents();
-        for (int i = events.size() - 1; i >= 0; i--) if (type.equals(events.get(i).getString("event_type"))) return events.get(i);
+        for (int i = events.size() - 1; i >= 0; i--) if (type.equals(events.get(i).optString("event_type"))) return events.get(i);
         return null;
     }
 

@@ -27,38 +27,18 @@ public abstract class MvpActivity extends MyActivity implements IMvpPresenterPro
 
     @Override
     public void bindPresenter() {
-        try {
-            for (Class<?> c = getClass(); c != MvpActivity.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        MvpPresenter presenter = (MvpPresenter) field.getType().getDeclaredConstructor().newInstance();
-                        field.set(this, presenter);
-                        presenter.attach((IMvpView) this);
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Field field : MvpInjector.fields(this, MvpActivity.class)) {
+            ((MvpPresenter) MvpInjector.create(field, this)).attach((IMvpView) this);
         }
     }
 
     @Override
     public void unbindPresenter() {
-        try {
-            for (Class<?> c = getClass(); c != MvpActivity.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        MvpPresenter presenter = (MvpPresenter) field.get(this);
-                        if (presenter != null) {
-                            presenter.detach();
-                        }
-                    }
-                }
+        for (Field field : MvpInjector.fields(this, MvpActivity.class)) {
+            MvpPresenter presenter = (MvpPresenter) MvpInjector.get(field, this);
+            if (presenter != null) {
+                presenter.detach();
             }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

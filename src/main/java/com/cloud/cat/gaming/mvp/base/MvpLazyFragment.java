@@ -84,6 +84,14 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A pager that detaches the page creates its view again later: it loads and registers again then.
+        loaded = false;
+        EventBusHelper.unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
@@ -132,38 +140,18 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
 
     @Override
     public void bindPresenter() {
-        try {
-            for (Class<?> c = getClass(); c != MvpLazyFragment.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        MvpPresenter presenter = (MvpPresenter) field.getType().getDeclaredConstructor().newInstance();
-                        field.set(this, presenter);
-                        presenter.attach((IMvpView) this);
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Field field : MvpInjector.fields(this, MvpLazyFragment.class)) {
+            ((MvpPresenter) MvpInjector.create(field, this)).attach((IMvpView) this);
         }
     }
 
     @Override
     public void unbindPresenter() {
-        try {
-            for (Class<?> c = getClass(); c != MvpLazyFragment.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        MvpPresenter presenter = (MvpPresenter) field.get(this);
-                        if (presenter != null) {
-                            presenter.detach();
-                        }
-                    }
-                }
+        for (Field field : MvpInjector.fields(this, MvpLazyFragment.class)) {
+            MvpPresenter presenter = (MvpPresenter) MvpInjector.get(field, this);
+            if (presenter != null) {
+                presenter.detach();
             }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
         }
     }
 }

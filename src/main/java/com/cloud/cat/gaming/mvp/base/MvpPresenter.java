@@ -27,33 +27,15 @@ public abstract class MvpPresenter<V extends IMvpView> implements IMvpModelProxy
 
     @Override
     public void bindModel() {
-        try {
-            for (Class<?> c = getClass(); c != MvpPresenter.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        field.set(this, field.getType().getDeclaredConstructor().newInstance());
-                    }
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        for (Field field : MvpInjector.fields(this, MvpPresenter.class)) {
+            MvpInjector.create(field, this);
         }
     }
 
     @Override
     public void unbindModel() {
-        try {
-            for (Class<?> c = getClass(); c != MvpPresenter.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    if (field.isAnnotationPresent(MvpInject.class)) {
-                        field.setAccessible(true);
-                        field.set(this, null);
-                    }
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+        for (Field field : MvpInjector.fields(this, MvpPresenter.class)) {
+            MvpInjector.clear(field, this);
         }
     }
 }

@@ -26,6 +26,7 @@ import com.cloud.cat.gaming.event.DeleteGameDoneEvent;
 import com.cloud.cat.gaming.event.DeleteGameUnDoneEvent;
 import com.cloud.cat.gaming.event.DisConnectedServiceEvent;
 import com.cloud.cat.gaming.event.LoginOutEvent;
+import com.cloud.cat.gaming.event.LootForServerServiceEvent;
 import com.cloud.cat.gaming.event.NoUsableTimeEvent;
 import com.cloud.cat.gaming.event.PrintLogcatForTester;
 import com.cloud.cat.gaming.event.RefreshGameItemEvent;
@@ -180,9 +181,8 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     public void disConnectedService(DisConnectedServiceEvent event) {
         queueDialog.dismiss();
         // Dismissing here fires the queue dialog's dismiss listener, which stops the loot service.
-        // The success flag is then reposted as a bare Boolean event, so only subscribers taking a
-        // Boolean receive it.
-        EventBus.getDefault().post(event.isSuccess());
+        // The success flag then goes to the loot service, which logs how the queueing ended.
+        EventBus.getDefault().post(new LootForServerServiceEvent(event.isSuccess()));
     }
 
     /**

@@ -18,6 +18,7 @@ import app.net.JsonRequestBuilder;
 
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
+import com.cloud.cat.gaming.response.LoginResponse;
 import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 import com.facebook.login.FacebookLoginStandIn;
@@ -156,12 +157,12 @@ public class LoginJobsTest extends AppTestCase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Signs an email account up on the server, as an earlier sign-up in the app did. */
-    static void signUp(String email, String pwd) {
+    /** Signs an email account up on the server, as an earlier sign-up in the app did; returns its session. */
+    public static LoginResponse.Data signUp(String email, String pwd) {
         ApiServiceFactory.createApiV2().sendEmail(email, true).toBlocking().first();
         ApiServiceFactory.createApiV2().activateEmail(email, server.lastCode(email), false).toBlocking().first();
-        ApiServiceFactory.createApiV2().registerByPassword(new JsonRequestBuilder().put("userName", email)
-                .put("password", pwd).toRequestBody()).toBlocking().first();
+        return ApiServiceFactory.createApiV2().registerByPassword(new JsonRequestBuilder().put("userName", email)
+                .put("password", pwd).toRequestBody()).toBlocking().first().getData();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -357,7 +357,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
 
 
     private void openLink(String url) {
-
+        startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)));
     }
 
     private void openNotificationDetail(BannerEntity bannerEntity) {

@@ -428,7 +428,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         if (manager.getVersionState() == 1) {
             gamePlayGameScriptEvent(new GamePlayGameScriptEvent(info));
         } else {
-            AppUtils.openBotFeature(info, "gameLibraryAddAndStartEvent", getAttachActivity());
+            AppUtils.openBotFeature(info, "gamePlayGameScriptEvent", getAttachActivity());
         }
     }
 
@@ -663,7 +663,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     /**
      * The loot_type set by each failure callback tells listeners which request failed: "0" for
-     * visual, "1" for script, "2" for start.
+     * script, "1" for start, "2" for visual, as LootForServerService reads them.
      */
     public void sendServerBusyEvent(HookInfo hookInfo) {
         EventBus.getDefault().post(new ServerBusyEvent(hookInfo));
@@ -772,7 +772,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @Override
     public void showVisualFailure(Throwable e, HookInfo info) {
         showComplete();
-        info.setLoot_type("0");
+        info.setLoot_type("2");
         sendServerBusyEvent(info);
     }
 
@@ -807,7 +807,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @Override
     public void showScriptFailure(Throwable e, HookInfo info) {
         showComplete();
-        info.setLoot_type("1");
+        info.setLoot_type("0");
         sendServerBusyEvent(info);
     }
 
@@ -822,7 +822,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @Override
     public void showStartFailure(Throwable e, HookInfo info) {
         showComplete();
-        info.setLoot_type("2");
+        info.setLoot_type("1");
         sendServerBusyEvent(info);
     }
 

@@ -3,25 +3,208 @@ package com.cloud.cat.gaming.mvp.main.fragments;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 
-import com.cloud.cat.gaming.AppTestCase;
-import com.cloud.cat.gaming.mvp.main.MainActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cloud.cat.gaming.coordinator.CoordinatorClient;
+import com.cloud.cat.gaming.coordinator.InGameActivity;
+import com.cloud.cat.gaming.event.StopGameEvent;
+import com.cloud.cat.gaming.mvp.configoption.ChooseBotFeatureActivity;
+import com.cloud.cat.gaming.mvp.pay.PayStoreActivity;
 import com.cloud.cat.gaming.world.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-public class GamePlayFragmentTest extends AppTestCase {
+import java.time.Duration;
+
+import standin.StandInServer;
+
+public class GamePlayFragmentTest extends GamesTestCase {
+
+    private String text(int position, int viewId) {
+        return ((TextView) row(GamePlayFragment.class, position, viewId)).getText().toString();
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
 
     @Test
-    public void explore() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> server.lastRequest("/v2/game/support") != null);
-        main.selectPurchaseTab();
-        waitFor(() -> server.lastRequest("/game/status") != null);
-        System.out.println(server.requests());
-        System.out.println("mask " + main.findViewById(R.id.mask_layout).getVisibility());
+    public void gridFollowsTheStatusTheServicePolls() throws Exception {
+        start();
+        StandInServer.Slot coc = mySlot(1, "coc", false, true);
+        showPlayTab();
+        assertEquals("Stop", text(0, R.id.down_btn));
+
+        server.endRun(coc, 0, "");
+        server.clearRequests();
+        idle(15);
+        waitFor(() -> row(GamePlayFragment.class, 0, R.id.sign_layout).getVisibility() == View.VISIBLE);
+        assertNotNull(server.lastRequest("/game/status"));
+        assertEquals("Log in to your game", text(0, R.id.sign_btn));
+    }
+
+    @Test
+    public void runsTheScriptThroughTheBotOptionsAndEntersTheGame() throws Exception {
+        start();
+        mySlot(1, "rok", false, false);
+        showPlayTab();
+        row(GamePlayFragment.class, 0, R.id.sign_btn).performClick();
+
+        Intent options = shadowOf(main).getNextStartedActivity();
+        ChooseBotFeatureActivity chooser = Robolectric.buildActivity(ChooseBotFeatureActivity.class, options).setup().get();
+        waitFor(() -> ((RecyclerView) chooser.findViewById(R.id.free_feature_lv)).getAdapter().getItemCount() == 2);
+        chooser.findViewById(R.id.start_farm).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        assertNull(server.lastRequest("/game/add_and_start"));
+        assertEquals(1, server.lastRequest("/game/start").json().get("slot_id").getAsInt());
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(InGameActivity.class.getName(), game.getComponent().getClassName());
+        assertTrue(game.getBooleanExtra("isHooking", false));
+    }
+
+    @Test
+    public void startsASignedInGameAtOnceWhenTheVersionStateSkipsTheOptions() throws Exception {
+        server.versionCode = 0;
+        start();
+        StandInServer.Slot rok = mySlot(1, "rok", true, false);
+        showPlayTab();
+        assertEquals("Start", text(0, R.id.down_btn));
+        row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
+
+        waitFor(() -> rok.hooking && "Stop".equals(text(0, R.id.down_btn)));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNotNull(dialog("The bot started working"));
+    }
+
+    @Test
+    public void showProgressEntersTheCloudGame() throws Exception {
+        start();
+        mySlot(1, "coc", true, true);
+        showPlayTab();
+        assertEquals("Show progress", text(0, R.id.up_btn));
+        row(GamePlayFragment.class, 0, R.id.up_btn_layout).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent game = shadowOf(main).getNextStartedActivity();
+        assertEquals(InGameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:" + server.port(), game.getStringExtra("coordinator"));
+        assertEquals("coc", game.getStringExtra("game_short_name"));
+        CoordinatorClient.HelloUserArgs hello = (CoordinatorClient.HelloUserArgs) game.getSerializableExtra("HelloUserArgs");
+        assertEquals("instance-1", hello.instanceId);
+        assertTrue(hello.startAirtest);
+    }
+
+    @Test
+    public void stopsARunningGameFromItsButtonAndFromTheGameScreen() throws Exception {
+        start();
+        StandInServer.Slot coc = mySlot(1, "coc", true, true);
+        StandInServer.Slot rok = mySlot(2, "rok", true, true);
+        showPlayTab();
+        row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
+        waitFor(() -> "Start".equals(text(0, R.id.down_btn)));
+        assertFalse(coc.hooking);
+
+        EventBus.getDefault().post(new StopGameEvent("rok"));
+        waitFor(() -> !rok.hooking);
+        assertEquals(2, server.lastRequest("/game/stop").json().get("slot_id").getAsInt());
+    }
+
+    @Test
+    public void deletesAGameAfterConfirming() throws Exception {
+        start();
+        mySlot(1, "rok", true, false);
+        RecyclerView grid = showPlayTab();
+        row(GamePlayFragment.class, 0, 0).performLongClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.done_btn).getVisibility());
+        row(GamePlayFragment.class, 0, R.id.close_iv).performClick();
+        Dialog remove = dialog("Remove this game?");
+        server.clearRequests();
+        remove.findViewById(R.id.right_click_btn).performClick();
+
+        waitFor(() -> grid.getAdapter().getItemCount() == 0 && server.lastRequest("/v2/game/support") != null);
+        assertTrue(me().games.isEmpty());
+    }
+
+    @Test
+    public void runTimeTicksAndAnEmptyGridLeadsToTheLibrary() throws Exception {
+        start();
+        mySlot(1, "rok", true, true);
+        showPlayTab();
+        String before = text(0, R.id.run_time);
+        idle(2);
+        assertNotEquals(before, text(0, R.id.run_time));
+        assertTrue(text(0, R.id.run_time).matches("01:0\\d"));
+
+        me().games.clear();
+        server.clearRequests();
+        EventBus.getDefault().post(new com.cloud.cat.gaming.event.RefreshGameItemEvent());
+        waitFor(() -> server.lastRequest("/game/status") != null
+                && fragment(GamePlayFragment.class).getView().findViewById(R.id.mask_layout).isShown());
+        fragment(GamePlayFragment.class).getView().findViewById(R.id.mask_layout).performClick();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void cocRunShowsWhatItGainedAndCountsTheRun() throws Exception {
+        server.versionCode = 0;
+        start();
+        StandInServer.Slot coc = mySlot(1, "coc", true, true);
+        showPlayTab();
+        server.endRun(coc, 8, "Finished");
+        idle(15);
+        waitFor(() -> server.lastRequest("/eventPoints/hookCounts") != null);
+
+        assertEquals("1", server.lastRequest("/hook/gain").query.get("hook_id"));
+        Dialog gains = dialog("In the past 1 min, your bot earned:");
+        assertEquals(String.valueOf(coc.gold), ((TextView) gains.findViewById(R.id.gold_number)).getText().toString());
+        assertEquals(String.valueOf(coc.darkElixir),
+                ((TextView) gains.findViewById(R.id.black_water_number)).getText().toString());
+    }
+
+    @Test
+    public void stopCodesAskToLogInOrToRenew() throws Exception {
+        start();
+        StandInServer.Slot rok = mySlot(1, "rok", false, false);
+        StandInServer.Slot afk = mySlot(2, "afk", true, false);
+        rok.stopCode = 3;
+        afk.stopCode = 7;
+        showPlayTab();
+        waitFor(() -> dialog("Log in to your game account") != null && dialog("Your time has run out") != null);
+
+        dialog("Your time has run out").findViewById(R.id.single_click_btn).performClick();
+        assertEquals(PayStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        dialog("Log in to your game account").findViewById(R.id.right_click_btn).performClick();
+        Intent options = shadowOf(main).getNextStartedActivity();
+        assertEquals("gamePlayGameScriptEvent", options.getStringExtra("key"));
+        assertEquals(1, ((com.cloud.cat.gaming.entity.HookInfo) options.getSerializableExtra("hookInfo")).getSlot_id());
+    }
+
+    @Test
+    public void stopCodesShowTrialEndedOtherGainsAndNoResources() throws Exception {
+        server.versionCode = 0;
+        start();
+        mySlot(1, "coc", true, true);
+        StandInServer.Slot rok = mySlot(2, "rok", true, true);
+        StandInServer.Slot empty = mySlot(3, "coc", true, false);
+        showPlayTab();
+        server.endRun(me().games.get(0), 13, "Trial over");
+        server.endRun(rok, 8, "Finished");
+        empty.stopCode = 6;
+        idle(15);
+        waitFor(() -> dialog("No resources gained yet") != null);
+
+        assertNotNull(dialog("Free trial ended..."));
+        assertNotNull(dialog("In the past 1 min, your bot earned:"));
+        assertEquals("3", server.lastRequest("/hook/gain").query.get("hook_id"));
     }
 }
