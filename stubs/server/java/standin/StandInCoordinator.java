@@ -28,6 +28,8 @@ import java.util.concurrent.Executors;
 public class StandInCoordinator {
     public static final String PATH = "/client/socket.io";
 
+    /** "127.0.0.1:PORT", which start() hands the server for game/visual to give out. */
+    public String host;
     /** Places ahead of the user, told one by one ("queue_size") before the room is named. */
     public volatile int queue;
     /** No free device: after the queue, a hello gets "no_free_android" and no room. */
@@ -35,7 +37,6 @@ public class StandInCoordinator {
 
     private final List<Object[]> received = new ArrayList<>();
     private final ExecutorService device = Executors.newSingleThreadExecutor();
-    private SocketIOServer io;
     private volatile SocketIOClient app;
     private volatile RemotePeer remote;
     private volatile RemotePeer.Channel config;
@@ -49,7 +50,7 @@ public class StandInCoordinator {
             c.setPort(free.getLocalPort());
         }
         c.setContext(PATH);
-        io = new SocketIOServer(c);
+        SocketIOServer io = new SocketIOServer(c);
         io.addEventListener("hello_user3", Map.class, (client, hello, ack) -> hello(client, hello));
         for (String event : new String[] {"register", "msg", "leave"}) {
             io.addEventListener(event, Map.class, (client, data, ack) -> {
@@ -58,16 +59,12 @@ public class StandInCoordinator {
             });
         }
         io.start();
-        server.coordinatorHost = "127.0.0.1:" + c.getPort();
+        host = "127.0.0.1:" + c.getPort();
+        server.coordinatorHost = host;
         return this;
     }
 
-    public void stop() {
-        io.stop();
-        device.shutdownNow();
-    }
-
-    /** Forgets what the app sent and the last room's device, and the test's settings. */
+    /** Forgets what the app sent, the last room's channel and the test's settings (its device tells the next apart). */
     public synchronized void reset() {
         received.clear();
         config = null;

@@ -30,6 +30,7 @@ import java.time.LocalDate;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -150,8 +151,7 @@ public class StandInServer {
 
     public StandInServer() {
         for (int i = 0; i < updateFile.length; i++) updateFile[i] = (byte) i;
-        addMessage("Welcome", "Add a game from the library and let the bot play it.");
-        addMessage("Weekend offer", "Premium plans cost less this weekend.");
+        reset();
         appRoutes();
         authRoutes();
         payRoutes();
@@ -179,6 +179,14 @@ public class StandInServer {
         if (base().equals(System.getProperty(SETTING))) System.clearProperty(SETTING);
         server.stop(0);
         server = null;
+    }
+
+    /** Forgets every account, code, order, link and request, as a freshly started server; games and settings stay. */
+    public synchronized void reset() {
+        for (Collection<?> c : List.of(requests, accounts, verifiedEmails, messages, shortLinks)) c.clear();
+        for (Map<?, ?> m : List.of(forced, tokens, codes, orders)) m.clear();
+        addMessage("Welcome", "Add a game from the library and let the bot play it.");
+        addMessage("Weekend offer", "Premium plans cost less this weekend.");
     }
 
     public int port() { return server.getAddress().getPort(); }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cloud.cat.gaming.app.App;
 import com.cloud.cat.gaming.world.R;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ import java.io.OutputStream;
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@Config(qualifiers = "w360dp-h760dp-xhdpi", application = App.class)
 public class AppStart extends AppTestCase {
 
     @Test

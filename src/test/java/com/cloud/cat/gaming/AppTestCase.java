@@ -8,7 +8,6 @@ import android.os.Looper;
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.cloud.cat.gaming.service.UpdateGameStatusService;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public abstract class AppTestCase {
         if (server == null) {
             server = new StandInServer().start();
         }
-        server.clearRequests();
+        server.reset();
     }
 
     /** Android creates a service bound with BIND_AUTO_CREATE; Robolectric only hands over the binder it is given. */
@@ -66,9 +65,11 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        // A call still running would post its log event (LogInterceptor) to the next test's bus: let the calls end.
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
+                && app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() > 0; ) {
+            Thread.sleep(5);
+        }
         // A bound click turns clicks off and posts their return to the main looper, which the test's end drops.
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         clicks.setAccessible(true);

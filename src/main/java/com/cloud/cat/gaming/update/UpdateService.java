@@ -257,7 +257,7 @@ public class UpdateService extends Service {
                         service.sendBroadcast(intent);
                     } else {
                         Intent intent = service.buildInstallIntent();
-                        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 0);
+                        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         service.notificationBuilder.setContentIntent(pendingIntent);
                         service.notificationManager.notify(1, service.notificationBuilder.build());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -286,8 +286,8 @@ public class UpdateService extends Service {
                         notificationBuilder.setOnlyAlertOnce(false);
                         Intent intent = new Intent(service, UpdateService.class);
                         intent.putExtra("url", service.downloadUrl);
-                        intent.putExtra("apkName", service.apkName);
-                        PendingIntent contentIntent = PendingIntent.getService(service, 0, intent, 0);
+                        intent.putExtra("forceUpdate", service.forceUpdate);
+                        PendingIntent contentIntent = PendingIntent.getService(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
                         service.notificationBuilder.setContentIntent(contentIntent);
                         service.notificationManager.notify(1, service.notificationBuilder.build());
                     }

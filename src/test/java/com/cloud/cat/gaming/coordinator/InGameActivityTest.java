@@ -58,20 +58,22 @@ public class InGameActivityTest extends AppTestCase {
     private ActivityController<InGameActivity> controller;
     private InGameActivity activity;
     private String token;
+    private String serverHost;
 
     @Before
     public void startCoordinator() throws Exception {
+        serverHost = server.coordinatorHost;
         if (coordinator == null) {
             coordinator = new StandInCoordinator().start(server);
         }
+        server.coordinatorHost = coordinator.host;
         coordinator.reset();
     }
 
     @After
     public void closeScreen() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-        }
+        close();
+        server.coordinatorHost = serverHost; // other tests' game/visual answers
     }
 
     @Test
@@ -243,7 +245,7 @@ public class InGameActivityTest extends AppTestCase {
 
     /** Signs in, runs (or not) the game on the server and opens it as the game tab does after game/visual. */
     private void open(boolean hooking, boolean signedIn) throws Exception {
-        closeScreen();
+        close();
         Application app = RuntimeEnvironment.getApplication();
         LoginResponse.Data login = ApiServiceFactory.createApiV2().loginAsVisitor(body("deviceId", "in-game"))
                 .toBlocking().first().getData();
@@ -261,6 +263,12 @@ public class InGameActivityTest extends AppTestCase {
         HelloUserArgsHelper.visualGame(tab, visual.getAndroid_instance_id(), visual.getCoordinator_host(), info);
         controller = Robolectric.buildActivity(InGameActivity.class, shadowOf(tab).getNextStartedActivity()).setup();
         activity = controller.get();
+    }
+
+    private void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static okhttp3.RequestBody body(String key, Object value) {
@@ -290,7 +298,9 @@ public class InGameActivityTest extends AppTestCase {
 
     private static JSONObject lastEvent(String type) {
         List<JSONObject> events = Amplitude.getInstance().loggedEvents();
-        for (int i = events.size() - 1; i >= 0; i--) if (type.equals(events.get(i).optString("event_type"))) return events.get(i);
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if (type.equals(events.get(i).optString("event_type"))) return events.get(i);
+        }
         return null;
     }
 

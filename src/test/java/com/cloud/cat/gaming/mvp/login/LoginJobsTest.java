@@ -3,14 +3,16 @@ package com.cloud.cat.gaming.mvp.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.net.ApiServiceFactory;
@@ -138,7 +140,7 @@ public class LoginJobsTest extends AppTestCase {
         typeCode(verify, "123");
         click(verify, R.id.verify_code);
         assertEquals(verify.getString(R.string.enter_six_digit), toast());
-        android.widget.ImageView icon = ShadowDialog.getLatestDialog().findViewById(R.id.iv_toast_icon);
+        ImageView icon = ShadowDialog.getLatestDialog().findViewById(R.id.iv_toast_icon);
         assertEquals(R.drawable.warning_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
         typeCode(verify, "000000");
         click(verify, R.id.verify_code);
@@ -180,7 +182,7 @@ public class LoginJobsTest extends AppTestCase {
 
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -196,7 +198,7 @@ public class LoginJobsTest extends AppTestCase {
 
     /** The text of the latest toast dialog, or null. */
     private static String toast() {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = ShadowDialog.getLatestDialog();
         TextView text = d == null ? null : d.findViewById(R.id.tv_toast_message);
         return text == null ? null : text.getText().toString();
     }

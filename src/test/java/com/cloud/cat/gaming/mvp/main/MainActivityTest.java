@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -26,6 +27,7 @@ import com.cloud.cat.gaming.event.DeleteGameDoneEvent;
 import com.cloud.cat.gaming.event.DeleteGameUnDoneEvent;
 import com.cloud.cat.gaming.event.DisConnectedServiceEvent;
 import com.cloud.cat.gaming.event.GamePlayGameScriptEvent;
+import com.cloud.cat.gaming.event.LoginOutEvent;
 import com.cloud.cat.gaming.event.RefreshGameItemEvent;
 import com.cloud.cat.gaming.event.ServerBusyEvent;
 import com.cloud.cat.gaming.event.SignToInviteEvent;
@@ -44,8 +46,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplay;
@@ -55,19 +59,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.prefs.AppUtils;
 import standin.StandInServer;
 
 public class MainActivityTest extends AppTestCase {
 
+    private SplashActivity splash;
+    private Intent toMain;
     private MainActivity main;
     private final List<Object> posted = new ArrayList<>();
 
     /** Starts the app from its launcher activity, a first start, and waits for the header from user info. */
     private MainActivity start() throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        toMain = shadowOf(splash).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         waitFor(() -> server.lastRequest("/add") != null && !main.getString(R.string.vip_no).equals(text(R.id.days_left)));
         return main;
     }
@@ -85,6 +93,19 @@ public class MainActivityTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The start of the queue service, which Android would carry out. */
+    private Intent lootService() {
+        return shadowOf(main).getAllStartedServices().stream()
+                .filter(i -> i.getComponent().getClassName().equals(LootForServerService.class.getName()))
+                .findFirst().orElse(null);
+    }
+
+    /** The game requests made (status polls aside). */
+    private static List<String> gameActions() {
+        return server.requests().stream().map(r -> r.path)
+                .filter(p -> p.startsWith("/game/") && !p.equals("/game/status")).collect(Collectors.toList());
+    }
+
     private StandInServer.Account me() {
         return server.account(UserManager2.getInstance(main).getToken());
     }
@@ -100,13 +121,10 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void m1_launcherOpensMainAndSignsInAsGuest() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("from_splash", false));
-        assertTrue(splash.isFinishing());
-
         start();
+        assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
+        assertTrue(toMain.getBooleanExtra("from_splash", false));
+        assertTrue(splash.isFinishing());
         String deviceId = server.lastRequest("/auth/login/visitor").json().get("deviceId").getAsString();
         assertEquals(AppUtils.getDeviceId(main), deviceId);
         assertTrue(UserManager2.getInstance(main).isLoggedIn());
@@ -118,18 +136,22 @@ public class MainActivityTest extends AppTestCase {
     public void m1_failedGuestSignInShowsTheServersMessage() throws Exception {
         server.failNext("/auth/login/visitor", 1, "Server under maintenance");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> server.lastRequest("/auth/login/visitor") != null && dialog() != null && dialog().isShowing());
-        assertTrue(texts(dialog()).contains("Server under maintenance"));
+        waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog()).contains("Server under maintenance"));
         assertFalse(UserManager2.getInstance(main).isLoggedIn());
         assertNull(((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter());
     }
 
     @Test
     public void m2_versionCheckSetsTheVersionState() throws Exception {
-        server.versionCode = Integer.parseInt(AppUtils.getVersionCode(org.robolectric.RuntimeEnvironment.getApplication()));
+        // Installed equal to the server's version: up to date.
+        server.versionCode = Integer.parseInt(AppUtils.getVersionCode(RuntimeEnvironment.getApplication()));
         start();
         waitFor(() -> UserManager.getInstance(main).getVersionState() != 0);
         assertEquals(1, UserManager.getInstance(main).getVersionState());
+    }
+
+    @After
+    public void resetVersion() {
         server.versionCode = 1;
     }
 
@@ -187,7 +209,7 @@ public class MainActivityTest extends AppTestCase {
 
         me().vipType = "Vip1";
         EventBus.getDefault().post(new UserInfoEvent());
-        waitFor(() -> main.getString(R.string.vip_free_front).length() > 0 && !text(R.id.days_left).startsWith("Free"));
+        waitFor(() -> !text(R.id.days_left).startsWith(main.getString(R.string.vip_free_front)));
         click(main.findViewById(R.id.days_left_layout));
         assertEquals(OrderRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -217,7 +239,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(LoginNewEditionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         server.clearRequests();
-        EventBus.getDefault().post(new com.cloud.cat.gaming.event.LoginOutEvent());
+        EventBus.getDefault().post(new LoginOutEvent());
         click(dialog().findViewById(R.id.left_click_btn));
         waitFor(() -> main.isFinishing());
         assertNotNull(server.lastRequest("/auth/login/visitor"));
@@ -244,7 +266,7 @@ public class MainActivityTest extends AppTestCase {
         Dialog queue = dialog();
         assertTrue(texts(queue).contains(main.getString(R.string.queue_dialog_title)));
         // Android creates the started service; here the test does.
-        Intent started = shadowOf(main).getNextStartedService();
+        Intent started = lootService();
         ServiceController<LootForServerService> service =
                 Robolectric.buildService(LootForServerService.class, started).create().startCommand(0, 1);
         EventBus.getDefault().register(this);
@@ -264,10 +286,10 @@ public class MainActivityTest extends AppTestCase {
         HookInfo info = new HookInfo();
         info.setLoot_type("2");
         EventBus.getDefault().post(new ServerBusyEvent(info));
-        Intent started = shadowOf(main).getNextStartedService();
-        android.app.ActivityManager.RunningServiceInfo running = new android.app.ActivityManager.RunningServiceInfo();
+        Intent started = lootService();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = started.getComponent();
-        shadowOf((android.app.ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
         click(dialog().findViewById(R.id.single_click_btn));
         assertEquals(started.getComponent(), shadowOf(main).getNextStoppedService().getComponent());
     }
@@ -291,13 +313,12 @@ public class MainActivityTest extends AppTestCase {
 
         server.failNext("/game/visual", 1, "All devices are busy");
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.up_btn_layout));
-        waitFor(() -> shadowOf(main).peekNextStartedService() != null);
-        for (Intent i : shadowOf(main).getAllStartedServices()) System.out.println("DEBUG " + i + " " + i.getExtras().keySet() + " " + i.getExtras().get("hook_info"));
-        Robolectric.buildService(LootForServerService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        waitFor(() -> lootService() != null);
+        Robolectric.buildService(LootForServerService.class, lootService()).create().startCommand(0, 1);
         server.clearRequests();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> server.lastRequest("/game/visual") != null);
-        assertNull(server.lastRequest("/game/script"));
+        waitFor(() -> gameActions().size() > 0);
+        assertEquals(List.of("/game/visual"), gameActions());
     }
 
     @Test

@@ -24,13 +24,14 @@ import com.android.billingclient.api.SkuDetails;
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.entity.PaymentItemInfo;
 import com.cloud.cat.gaming.mvp.login.LoginNewEditionActivity;
+import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.mvp.order.MyOrdersActivity;
 import com.cloud.cat.gaming.response.LoginResponse;
 import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.stx.xhb.androidx.XBanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,16 +66,6 @@ public class PayJobsTest extends AppTestCase {
         return account;
     }
 
-    /** Lets the requests the screens still have in flight finish (they post on the bus) before the next test. */
-    @After
-    public void settle() throws InterruptedException {
-        for (int seen = -1; seen != server.requests().size(); ) {
-            seen = server.requests().size();
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static Purchase purchase(String sku, String token) throws Exception {
         return new Purchase("{\"productId\":\"" + sku + "\",\"purchaseToken\":\"" + token
                 + "\",\"packageName\":\"com.cloud.cat.gaming.world\",\"purchaseState\":1}", "");
@@ -104,6 +95,16 @@ public class PayJobsTest extends AppTestCase {
 
     private static String startedClass(Activity activity) throws InterruptedException {
         return started(activity).getComponent().getClassName();
+    }
+
+    /** The dialog with this title, once it shows. */
+    private static Dialog dialogTitled(String title) throws InterruptedException {
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView titleView = dialog == null ? null : dialog.findViewById(R.id.dialog_title);
+            return titleView != null && title.contentEquals(titleView.getText()) && dialog.isShowing();
+        });
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The store as MainActivity leaves it: billing connected (MainActivity.initView), plans shown. */
@@ -326,10 +327,26 @@ public class PayJobsTest extends AppTestCase {
         details.findViewById(R.id.unsub_layout).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.right_click_btn).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != ask);
+        Dialog done = dialogTitled("You have successfully unsubscribed.");
         assertFalse(account.subscribed);
-        ShadowDialog.getLatestDialog().findViewById(R.id.single_click_btn).performClick();
+        done.findViewById(R.id.single_click_btn).performClick();
         assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void subscriptionIsCancelledFromTheAccountTab() throws Exception {
+        StandInServer.Account account = signIn("Vip1", 20, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.un_sub_btn) != null);
+        ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.my_account_tab);
+        waitFor(() -> main.findViewById(R.id.un_sub_btn).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.un_sub_btn).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.right_click_btn).performClick();
+        Dialog done = dialogTitled("You have successfully unsubscribed.");
+        assertFalse(account.subscribed);
+        done.findViewById(R.id.single_click_btn).performClick();
+        waitFor(() -> main.findViewById(R.id.un_sub_btn).getVisibility() == View.GONE);
     }
 
     @Test
@@ -352,7 +369,7 @@ public class PayJobsTest extends AppTestCase {
         PayStoreActivity store = openStore();
         store.findViewById(R.id.continue_click).performClick();
         waitFor(() -> server.lastRequest("/order-server/google/createOrder") != null);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle(); // the stand-in ends the flow "cancelled by the user"
         assertNull(server.lastRequest("/order-server/google/paySuccess"));
         assertNull(shadowOf(store).getNextStartedActivity());
         assertTrue(PlayStoreStandIn.consumedTokens().isEmpty());
@@ -374,5 +391,17 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("id_product_vip2_once_30", order.json().get("productId").getAsString());
         assertFalse(order.json().get("onSubscription").getAsBoolean());
         assertEquals("$19.99", text(payment, R.id.price));
+    }
+
+    @Test
+    public void subscriberIsSoldTheOneTimePlan() throws Exception {
+        signIn("Vip2", 20, true);
+        PaymentActivity payment = openPayment(openWebStore(), 1).get();
+        waitFor(() -> payment.findViewById(R.id.renew_layout).getVisibility() == View.INVISIBLE);
+        assertEquals("$19.99/30d", text(payment, R.id.tag));
+        pay(payment);
+        StandInServer.Request order = server.lastRequest("/order-server/stripe/createOrder");
+        assertEquals("id_product_vip2_once_30", order.json().get("productId").getAsString());
+        assertFalse(order.json().get("onSubscription").getAsBoolean());
     }
 }

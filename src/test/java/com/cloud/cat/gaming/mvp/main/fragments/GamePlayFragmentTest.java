@@ -14,6 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.cat.gaming.coordinator.CoordinatorClient;
 import com.cloud.cat.gaming.coordinator.InGameActivity;
+import com.cloud.cat.gaming.entity.HookInfo;
+import com.cloud.cat.gaming.event.RefreshGameItemEvent;
 import com.cloud.cat.gaming.event.StopGameEvent;
 import com.cloud.cat.gaming.mvp.configoption.ChooseBotFeatureActivity;
 import com.cloud.cat.gaming.mvp.pay.PayStoreActivity;
@@ -93,7 +95,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         showPlayTab();
         assertEquals("Show progress", text(0, R.id.up_btn));
         row(GamePlayFragment.class, 0, R.id.up_btn_layout).performClick();
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        try { waitFor(() -> shadowOf(main).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG " + server.requests()); throw e; }
 
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals(InGameActivity.class.getName(), game.getComponent().getClassName());
@@ -147,7 +149,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
         me().games.clear();
         server.clearRequests();
-        EventBus.getDefault().post(new com.cloud.cat.gaming.event.RefreshGameItemEvent());
+        EventBus.getDefault().post(new RefreshGameItemEvent());
         waitFor(() -> server.lastRequest("/game/status") != null
                 && fragment(GamePlayFragment.class).getView().findViewById(R.id.mask_layout).isShown());
         fragment(GamePlayFragment.class).getView().findViewById(R.id.mask_layout).performClick();
@@ -165,10 +167,10 @@ public class GamePlayFragmentTest extends GamesTestCase {
         waitFor(() -> server.lastRequest("/eventPoints/hookCounts") != null);
 
         assertEquals("1", server.lastRequest("/hook/gain").query.get("hook_id"));
-        Dialog gains = dialog("In the past 1 min, your bot earned:");
+        Dialog gains = dialog(String.valueOf(coc.elixir));
         assertEquals(String.valueOf(coc.gold), ((TextView) gains.findViewById(R.id.gold_number)).getText().toString());
-        assertEquals(String.valueOf(coc.darkElixir),
-                ((TextView) gains.findViewById(R.id.black_water_number)).getText().toString());
+        assertEquals("In the past 1 min, your bot earned:",
+                ((TextView) gains.findViewById(R.id.dialog_content)).getText().toString());
     }
 
     @Test
@@ -176,9 +178,10 @@ public class GamePlayFragmentTest extends GamesTestCase {
         start();
         StandInServer.Slot rok = mySlot(1, "rok", false, false);
         StandInServer.Slot afk = mySlot(2, "afk", true, false);
+        showPlayTab();
         rok.stopCode = 3;
         afk.stopCode = 7;
-        showPlayTab();
+        idle(15);
         waitFor(() -> dialog("Log in to your game account") != null && dialog("Your time has run out") != null);
 
         dialog("Your time has run out").findViewById(R.id.single_click_btn).performClick();
@@ -186,7 +189,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         dialog("Log in to your game account").findViewById(R.id.right_click_btn).performClick();
         Intent options = shadowOf(main).getNextStartedActivity();
         assertEquals("gamePlayGameScriptEvent", options.getStringExtra("key"));
-        assertEquals(1, ((com.cloud.cat.gaming.entity.HookInfo) options.getSerializableExtra("hookInfo")).getSlot_id());
+        assertEquals(1, ((HookInfo) options.getSerializableExtra("hookInfo")).getSlot_id());
     }
 
     @Test

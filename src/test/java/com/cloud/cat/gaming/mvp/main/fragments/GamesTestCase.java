@@ -3,6 +3,7 @@ package com.cloud.cat.gaming.mvp.main.fragments;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public abstract class GamesTestCase extends AppTestCase {
     /** Starts the app's main screen (a new guest) and waits for the game library and the version state. */
     protected MainActivity start() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> fragment(GameLibraryFragment.class).getView() != null
+        waitFor(() -> fragment(GameLibraryFragment.class) != null && fragment(GameLibraryFragment.class).getView() != null
                 && list(GameLibraryFragment.class).getAdapter().getItemCount() > 0
                 && UserManager.getInstance(main).getVersionState() != 0);
         return main;
@@ -52,14 +53,23 @@ public abstract class GamesTestCase extends AppTestCase {
         return fragment(tab).getView().findViewById(R.id.game_lv);
     }
 
-    /** A view of the list row at this position, laid out as the screen shows it. */
+    /** A view of the list row at this position, laid out as the screen shows it (0: the row itself). */
     protected View row(Class<? extends Fragment> tab, int position, int viewId) {
-        RecyclerView list = list(tab);
+        View item = item(list(tab), position);
+        return viewId == 0 ? item : item.findViewById(viewId);
+    }
+
+    protected static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
-        return viewId == 0 ? item : item.findViewById(viewId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tap, and the frame after it: the app's bound views take one tap per frame. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected StandInServer.Account me() {
