@@ -56,6 +56,14 @@ public abstract class AppTestCase {
 
     @After
     public void resetProcessState() throws Exception {
+        // A call still running, or its answer still on its way to the main looper, would bring this test's
+        // singletons back after their reset (HeaderInterceptor, the screens) and log to the next test's bus
+        // (LogInterceptor): let the calls and their answers end first.
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
+        }
         // The app's singletons hold the test's Application; a new test is a new process.
         for (String name : new String[] {"app.prefs.PrefsHelper.prefs", "app.prefs.AnalyticsTracker.instance",
                 "app.billing.BillingManager.instance", "com.cloud.cat.gaming.user.UserManager.instance",
@@ -64,11 +72,6 @@ public abstract class AppTestCase {
             Field instance = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
             instance.setAccessible(true);
             instance.set(null, null);
-        }
-        // A call still running would post its log event (LogInterceptor) to the next test's bus: let the calls end.
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end
-                && app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() > 0; ) {
-            Thread.sleep(5);
         }
         // A bound click turns clicks off and posts their return to the main looper, which the test's end drops.
         Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");

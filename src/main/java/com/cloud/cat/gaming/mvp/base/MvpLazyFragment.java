@@ -23,9 +23,9 @@ import app.ui.helper.EventBusHelper;
 import app.ui.helper.HintHelper;
 
 /**
- * Fragment with presenters that loads lazily. The presenters exist from construction on. In a
- * pager (setReplaceFragment(false)) initView and initData run the first time the page is shown;
- * otherwise they run once the view is created. Subscribers are registered from then on.
+ * Fragment with presenters that loads once its view exists. The presenters exist from construction
+ * on; initView and initData run when the view is created, and subscribers are registered from then
+ * on. A page in a pager (setReplaceFragment(false)) sets the status bar only when it is shown.
  */
 public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterProxy {
 
@@ -51,26 +51,22 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (replaceFragment || getUserVisibleHint()) {
-            load();
-        }
+        load();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && getView() != null) {
-            if (loaded) {
-                applyStatusBar();
-            } else {
-                load();
-            }
+        if (isVisibleToUser && loaded) {
+            applyStatusBar();
         }
     }
 
     private void load() {
         loaded = true;
-        applyStatusBar();
+        if (replaceFragment || getUserVisibleHint()) {
+            applyStatusBar();
+        }
         initView();
         initData();
         EventBusHelper.register(this);
@@ -105,7 +101,7 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     protected abstract void initData();
 
     /**
-     * False: the page is in a pager and loads when first shown.
+     * False: the page is in a pager and sets the status bar when shown.
      */
     public void setReplaceFragment(boolean replaceFragment) {
         this.replaceFragment = replaceFragment;

@@ -90,9 +90,9 @@ public class GameLibraryFragmentTest extends GamesTestCase {
         mySlot(2, "rok", true, false);
         RecyclerView grid = showPlayTab();
         main.findViewById(R.id.cloudman_tab).performClick();
-        server.clearRequests();
-        pull(fragment(GameLibraryFragment.class).getView().findViewById(R.id.refresh_layout));
-        waitFor(() -> server.lastRequest("/v2/game/support") != null);
+        SwipeRefreshLayout refresh = fragment(GameLibraryFragment.class).getView().findViewById(R.id.refresh_layout);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
 
         row(GameLibraryFragment.class, 1, R.id.run_this_bot_layout).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());

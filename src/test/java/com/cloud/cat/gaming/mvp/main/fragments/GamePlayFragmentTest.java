@@ -95,7 +95,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         showPlayTab();
         assertEquals("Show progress", text(0, R.id.up_btn));
         row(GamePlayFragment.class, 0, R.id.up_btn_layout).performClick();
-        try { waitFor(() -> shadowOf(main).peekNextStartedActivity() != null); } catch (AssertionError e) { System.out.println("DBG " + server.requests()); throw e; }
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 
         Intent game = shadowOf(main).getNextStartedActivity();
         assertEquals(InGameActivity.class.getName(), game.getComponent().getClassName());
