@@ -130,6 +130,27 @@ public class NetworkJobsTest extends AppTestCase {
         assertTrue(calls.isEmpty());
     }
 
+    @Test
+    public void answerArrivingAfterTheScreenIsGoneIsDropped() throws Exception {
+        signInAsGuest();
+        calls.clear();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        CheckinPresenter presenter = new CheckinPresenter();
+        presenter.attach((CheckinView) Proxy.newProxyInstance(CheckinView.class.getClassLoader(),
+                new Class<?>[] {CheckinView.class}, (proxy, method, args) -> calls.add(method.getName())));
+        presenter.checkin();
+        presenter.detach();
+        waitFor(() -> server.lastRequest("checkin") != null
+                && app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() == 0);
+        Thread.sleep(50);
+        waitFor(() -> true);
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertTrue(calls.isEmpty());
+        assertTrue(crashes.isEmpty());
+    }
+
     @Subscribe
     public void onLoginOut(LoginOutEvent event) {
         events.add(event);

@@ -3,6 +3,7 @@ package com.cloud.cat.gaming.mvp.base;
 import com.cloud.cat.gaming.mvp.base.proxy.IMvpModelProxy;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 /**
  * Holds the view while attached; attach creates the @MvpInject models, detach drops them and the view.
@@ -16,9 +17,12 @@ public abstract class MvpPresenter<V extends IMvpView> implements IMvpModelProxy
         bindModel();
     }
 
+    /** Answers still on their way after this reach a view that ignores them, as the callers don't check. */
+    @SuppressWarnings("unchecked")
     public void detach() {
         unbindModel();
-        this.view = null;
+        this.view = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(), view.getClass().getInterfaces(),
+                (proxy, method, args) -> null);
     }
 
     public V getView() {
