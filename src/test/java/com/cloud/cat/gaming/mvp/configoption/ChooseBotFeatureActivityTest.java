@@ -19,8 +19,8 @@ public class ChooseBotFeatureActivityTest extends GamesTestCase {
 
     @Test
     public void chosenFeaturesGoWithTheStartTheKeyNames() throws Exception {
-        start();
         mySlot(1, "rok", true, false);
+        start();
         showPlayTab();
         row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();

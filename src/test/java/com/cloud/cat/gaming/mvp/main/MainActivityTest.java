@@ -34,6 +34,7 @@ import com.cloud.cat.gaming.event.SignToInviteEvent;
 import com.cloud.cat.gaming.event.UserInfoEvent;
 import com.cloud.cat.gaming.mvp.login.LoginNewEditionActivity;
 import com.cloud.cat.gaming.mvp.main.fragments.GamePlayFragment;
+import com.cloud.cat.gaming.mvp.main.fragments.GamesTestCase;
 import com.cloud.cat.gaming.mvp.pay.OrderRecordActivity;
 import com.cloud.cat.gaming.mvp.pay.PayStoreActivity;
 import com.cloud.cat.gaming.mvp.splash.SplashActivity;
@@ -296,12 +297,12 @@ public class MainActivityTest extends AppTestCase {
 
     @Test
     public void m10_failedEnterGameIsRetriedAsEnterGame() throws Exception {
-        start();
         StandInServer.Slot slot = new StandInServer.Slot();
         slot.slotId = 7;
         slot.game = "coc";
         slot.signedIn = slot.hooking = true;
-        me().games.add(slot);
+        GamesTestCase.deviceGuest().games.add(slot);
+        start();
         click(main.findViewById(R.id.purchase_tab));
         GamePlayFragment play = (GamePlayFragment) ((FragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter()).getItem(1);
         waitFor(() -> play.getView() != null && server.lastRequest("/game/status") != null

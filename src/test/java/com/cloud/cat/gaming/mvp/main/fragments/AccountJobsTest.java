@@ -122,10 +122,10 @@ public class AccountJobsTest extends AppTestCase {
             LoginResponse.Data session = LoginJobsTest.signUp(email, "secret1");
             user().saveLogin(session.getToken(), session.getUid(), email, false);
         }
+        change.accept(email != null ? server.account(user().getToken()) : GamesTestCase.deviceGuest());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager pager = main.findViewById(R.id.vp_home_pager);
         waitFor(() -> pager.getAdapter() != null);
-        change.accept(server.account(user().getToken()));
         main.findViewById(R.id.my_account_tab).performClick();
         waitFor(() -> !main.getString(R.string.vip_no).equals(text(main, R.id.user_member_ship_status)));
         return main;

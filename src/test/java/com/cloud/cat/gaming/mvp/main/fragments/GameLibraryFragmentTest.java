@@ -65,9 +65,7 @@ public class GameLibraryFragmentTest extends GamesTestCase {
 
     @Test
     public void addsAndStartsAGameThroughTheBotOptions() throws Exception {
-        start();
-        showPlayTab();
-        main.findViewById(R.id.cloudman_tab).performClick();
+        start(); // a first start: the play tab was never shown
         row(GameLibraryFragment.class, 1, R.id.run_this_bot_layout).performClick();
 
         Intent options = shadowOf(main).getNextStartedActivity();
@@ -85,14 +83,11 @@ public class GameLibraryFragmentTest extends GamesTestCase {
 
     @Test
     public void tappingAnAddedGameSelectsItOnThePlayTab() throws Exception {
-        start();
         mySlot(1, "coc", true, false);
         mySlot(2, "rok", true, false);
+        start();
         RecyclerView grid = showPlayTab();
         main.findViewById(R.id.cloudman_tab).performClick();
-        SwipeRefreshLayout refresh = fragment(GameLibraryFragment.class).getView().findViewById(R.id.refresh_layout);
-        pull(refresh);
-        waitFor(() -> !refresh.isRefreshing());
 
         row(GameLibraryFragment.class, 1, R.id.run_this_bot_layout).performClick();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getCurrentItem());

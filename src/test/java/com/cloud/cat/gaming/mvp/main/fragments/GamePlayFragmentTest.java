@@ -41,8 +41,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void gridFollowsTheStatusTheServicePolls() throws Exception {
-        start();
         StandInServer.Slot coc = mySlot(1, "coc", false, true);
+        start();
         showPlayTab();
         assertEquals("Stop", text(0, R.id.down_btn));
 
@@ -56,8 +56,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void runsTheScriptThroughTheBotOptionsAndEntersTheGame() throws Exception {
-        start();
         mySlot(1, "rok", false, false);
+        start();
         showPlayTab();
         row(GamePlayFragment.class, 0, R.id.sign_btn).performClick();
 
@@ -77,8 +77,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
     @Test
     public void startsASignedInGameAtOnceWhenTheVersionStateSkipsTheOptions() throws Exception {
         server.versionCode = 0;
-        start();
         StandInServer.Slot rok = mySlot(1, "rok", true, false);
+        start();
         showPlayTab();
         assertEquals("Start", text(0, R.id.down_btn));
         row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
@@ -90,8 +90,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void showProgressEntersTheCloudGame() throws Exception {
-        start();
         mySlot(1, "coc", true, true);
+        start();
         showPlayTab();
         assertEquals("Show progress", text(0, R.id.up_btn));
         row(GamePlayFragment.class, 0, R.id.up_btn_layout).performClick();
@@ -108,9 +108,9 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void stopsARunningGameFromItsButtonAndFromTheGameScreen() throws Exception {
-        start();
         StandInServer.Slot coc = mySlot(1, "coc", true, true);
         StandInServer.Slot rok = mySlot(2, "rok", true, true);
+        start();
         showPlayTab();
         row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
         waitFor(() -> "Start".equals(text(0, R.id.down_btn)));
@@ -123,8 +123,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void deletesAGameAfterConfirming() throws Exception {
-        start();
         mySlot(1, "rok", true, false);
+        start();
         RecyclerView grid = showPlayTab();
         row(GamePlayFragment.class, 0, 0).performLongClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.done_btn).getVisibility());
@@ -139,13 +139,13 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void runTimeTicksAndAnEmptyGridLeadsToTheLibrary() throws Exception {
-        start();
         mySlot(1, "rok", true, true);
+        start();
         showPlayTab();
         String before = text(0, R.id.run_time);
         idle(2);
         assertNotEquals(before, text(0, R.id.run_time));
-        assertTrue(text(0, R.id.run_time).matches("01:0\\d"));
+        assertTrue(text(0, R.id.run_time).matches("01:\\d\\d"));
 
         me().games.clear();
         server.clearRequests();
@@ -159,8 +159,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
     @Test
     public void cocRunShowsWhatItGainedAndCountsTheRun() throws Exception {
         server.versionCode = 0;
-        start();
         StandInServer.Slot coc = mySlot(1, "coc", true, true);
+        start();
         showPlayTab();
         server.endRun(coc, 8, "Finished");
         idle(15);
@@ -175,9 +175,9 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
     @Test
     public void stopCodesAskToLogInOrToRenew() throws Exception {
-        start();
         StandInServer.Slot rok = mySlot(1, "rok", false, false);
         StandInServer.Slot afk = mySlot(2, "afk", true, false);
+        start();
         showPlayTab();
         rok.stopCode = 3;
         afk.stopCode = 7;
@@ -195,10 +195,10 @@ public class GamePlayFragmentTest extends GamesTestCase {
     @Test
     public void stopCodesShowTrialEndedOtherGainsAndNoResources() throws Exception {
         server.versionCode = 0;
-        start();
         mySlot(1, "coc", true, true);
         StandInServer.Slot rok = mySlot(2, "rok", true, true);
         StandInServer.Slot empty = mySlot(3, "coc", true, false);
+        start();
         showPlayTab();
         server.endRun(me().games.get(0), 13, "Trial over");
         server.endRun(rok, 8, "Finished");

@@ -11,6 +11,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.net.ApiServiceFactory;
+import app.net.JsonRequestBuilder;
+import app.prefs.AppUtils;
+
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.user.UserManager;
@@ -19,6 +23,7 @@ import com.cloud.cat.gaming.world.R;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -33,7 +38,7 @@ public abstract class GamesTestCase extends AppTestCase {
         server.versionCode = 1;
     }
 
-    /** Starts the app's main screen (a new guest) and waits for the game library and the version state. */
+    /** Starts the app's main screen (signed in as this device's guest) and waits for the game library and the version state. */
     protected MainActivity start() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> fragment(GameLibraryFragment.class) != null && fragment(GameLibraryFragment.class).getView() != null
@@ -72,8 +77,16 @@ public abstract class GamesTestCase extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** My account on the server; before the start (the tabs load their data at start), this device's guest. */
     protected StandInServer.Account me() {
-        return server.account(UserManager2.getInstance(main).getToken());
+        return main == null ? deviceGuest() : server.account(UserManager2.getInstance(main).getToken());
+    }
+
+    /** The guest account of this device, as an earlier session on it signed in; the app signs in to it at start. */
+    public static StandInServer.Account deviceGuest() {
+        String device = AppUtils.getDeviceId(RuntimeEnvironment.getApplication());
+        return server.account(ApiServiceFactory.createApiV2().loginAsVisitor(new JsonRequestBuilder()
+                .put("deviceId", device).toRequestBody()).toBlocking().first().getData().getToken());
     }
 
     /** Adds a game to my games on the server, as an earlier session of the user did. */
