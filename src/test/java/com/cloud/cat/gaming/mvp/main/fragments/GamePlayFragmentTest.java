@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -39,6 +40,14 @@ public class GamePlayFragmentTest extends GamesTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
+    /** Lets time pass a second at a time until the condition holds: the next status poll is set when a reply lands. */
+    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        waitFor(() -> {
+            idle(1);
+            return condition.getAsBoolean();
+        });
+    }
+
     @Test
     public void gridFollowsTheStatusTheServicePolls() throws Exception {
         StandInServer.Slot coc = mySlot(1, "coc", false, true);
@@ -48,8 +57,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
 
         server.endRun(coc, 0, "");
         server.clearRequests();
-        idle(15);
-        waitFor(() -> row(GamePlayFragment.class, 0, R.id.sign_layout).getVisibility() == View.VISIBLE);
+        idleUntil(() -> row(GamePlayFragment.class, 0, R.id.sign_layout).getVisibility() == View.VISIBLE);
         assertNotNull(server.lastRequest("/game/status"));
         assertEquals("Log in to your game", text(0, R.id.sign_btn));
     }
@@ -163,8 +171,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         start();
         showPlayTab();
         server.endRun(coc, 8, "Finished");
-        idle(15);
-        waitFor(() -> server.lastRequest("/eventPoints/hookCounts") != null);
+        idleUntil(() -> server.lastRequest("/eventPoints/hookCounts") != null);
 
         assertEquals("1", server.lastRequest("/hook/gain").query.get("hook_id"));
         Dialog gains = dialog(String.valueOf(coc.elixir));
@@ -181,8 +188,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         showPlayTab();
         rok.stopCode = 3;
         afk.stopCode = 7;
-        idle(15);
-        waitFor(() -> dialog("Log in to your game account") != null && dialog("Your time has run out") != null);
+        idleUntil(() -> dialog("Log in to your game account") != null && dialog("Your time has run out") != null);
 
         dialog("Your time has run out").findViewById(R.id.single_click_btn).performClick();
         assertEquals(PayStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -203,8 +209,7 @@ public class GamePlayFragmentTest extends GamesTestCase {
         server.endRun(me().games.get(0), 13, "Trial over");
         server.endRun(rok, 8, "Finished");
         empty.stopCode = 6;
-        idle(15);
-        waitFor(() -> dialog("No resources gained yet") != null);
+        idleUntil(() -> dialog("No resources gained yet") != null);
 
         assertNotNull(dialog("Free trial ended..."));
         assertNotNull(dialog("In the past 1 min, your bot earned:"));
