@@ -59,11 +59,7 @@ public abstract class AppTestCase {
         // A call still running, or its answer still on its way to the main looper, would bring this test's
         // singletons back after their reset (HeaderInterceptor, the screens) and log to the next test's bus
         // (LogInterceptor): let the calls and their answers end first.
-        long end = System.currentTimeMillis() + 10_000;
-        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            quiet = app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
-        }
+        settle();
         // The app's singletons hold the test's Application; a new test is a new process.
         for (String name : new String[] {"app.prefs.PrefsHelper.prefs", "app.prefs.AnalyticsTracker.instance",
                 "app.billing.BillingManager.instance", "com.cloud.cat.gaming.user.UserManager.instance",
@@ -78,6 +74,15 @@ public abstract class AppTestCase {
         clicks.setAccessible(true);
         clicks.set(null, true);
         PlayStoreStandIn.reset();
+    }
+
+    /** Runs the main looper until no HTTP call has been running for a while and their answers have landed. */
+    protected static void settle() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 20 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = app.net.HttpClientHolder.getClient().dispatcher().runningCallsCount() > 0 ? 0 : quiet + 1;
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

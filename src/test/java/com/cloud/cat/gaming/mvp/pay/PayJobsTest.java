@@ -135,6 +135,7 @@ public class PayJobsTest extends AppTestCase {
         ActivityController<PaymentActivity> controller = Robolectric.buildActivity(PaymentActivity.class, next).setup();
         GridView countries = controller.get().findViewById(R.id.all_pay_lv);
         waitFor(() -> countries.getAdapter() != null && rows(controller.get(), R.id.passion_local_list) > 0);
+        settle();
         return controller;
     }
 
