@@ -22,8 +22,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class StandInCoordinator {
     public static final String PATH = "/client/socket.io";
@@ -36,7 +34,6 @@ public class StandInCoordinator {
     public volatile boolean busy;
 
     private final List<Object[]> received = new ArrayList<>();
-    private final ExecutorService device = Executors.newSingleThreadExecutor();
     private volatile SocketIOClient app;
     private volatile RemotePeer remote;
     private volatile RemotePeer.Channel config;
@@ -55,7 +52,8 @@ public class StandInCoordinator {
         for (String event : new String[] {"register", "msg", "leave"}) {
             io.addEventListener(event, Map.class, (client, data, ack) -> {
                 record(event, data);
-                if (event.equals("register")) device.execute(() -> joinRoom(client));
+                if (event.equals("register")) joinRoom(client);
+                if ("answer".equals(data.get("type"))) answered(String.valueOf(data.get("sdp")));
             });
         }
         io.start();
@@ -109,26 +107,20 @@ public class StandInCoordinator {
                 "androidId", String.valueOf(hello.get("instanceId"))));
     }
 
-    /** The device joins the room: it waits for the app's new PeerConnection, then offers. */
+    /** The device joins the room: it offers and sends its candidate (the app made its PeerConnection before "register"). */
     private void joinRoom(SocketIOClient client) {
-        try {
-            RemotePeer peer = null;
-            for (long end = System.currentTimeMillis() + 10_000; peer == null; Thread.sleep(20)) {
-                RemotePeer newest = RemotePeer.await(0);
-                if (newest != null && (remote == null || newest.peerConnection() != remote.peerConnection())) {
-                    peer = newest;
-                } else if (System.currentTimeMillis() > end) {
-                    return;
-                }
-            }
+        client.sendEvent("msg", Map.of("type", "offer", "sdp", RemotePeer.createOffer(true, true)));
+        client.sendEvent("msg", Map.of("type", "candidate", "label", 0, "id", "0",
+                "candidate", RemotePeer.hostCandidate("127.0.0.1", 9000)));
+    }
+
+    /** The answer names the app's PeerConnection: the device opens its "config" channel at that one's far end. */
+    private void answered(String sdp) {
+        RemotePeer peer = RemotePeer.answering(sdp);
+        if (peer != null) {
             RemotePeer.Channel channel = peer.openDataChannel("config");
             remote = peer;
-            client.sendEvent("msg", Map.of("type", "offer", "sdp", RemotePeer.createOffer(true, true)));
-            client.sendEvent("msg", Map.of("type", "candidate", "label", 0, "id", "0",
-                    "candidate", RemotePeer.hostCandidate("127.0.0.1", 9000)));
             config = channel;
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
         }
     }
 }

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * What a streaming device does at the other end of the app's PeerConnection. Signalling goes through the app's own
  * channel (the coordinator): send the app an offer from createOffer() and at least one candidate (hostCandidate);
- * the connection then comes up. Through RemotePeer.await(...) the remote side opens data channels, exchanges their
+ * the connection then comes up. Through RemotePeer.answering(...) the remote side opens data channels, exchanges their
  * messages and sends video frames to the remote tracks of its offer.
  */
 public final class RemotePeer {
@@ -31,24 +31,21 @@ public final class RemotePeer {
 
     static synchronized void register(PeerConnection peerConnection) {
         LIVE.add(peerConnection);
-        RemotePeer.class.notifyAll();
     }
 
     static synchronized void unregister(PeerConnection peerConnection) {
         LIVE.remove(peerConnection);
     }
 
-    /** The far end of the newest live PeerConnection, waiting up to timeoutMs for one; null if none came. */
-    public static synchronized RemotePeer await(long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (LIVE.isEmpty()) {
-            long left = end - System.currentTimeMillis();
-            if (left <= 0) {
-                return null;
+    /** The far end of the live PeerConnection whose local description is this SDP (the app's answer); null if none. */
+    public static synchronized RemotePeer answering(String sdp) {
+        for (PeerConnection peerConnection : LIVE) {
+            SessionDescription local = peerConnection.getLocalDescription();
+            if (local != null && local.description.equals(sdp)) {
+                return new RemotePeer(peerConnection);
             }
-            RemotePeer.class.wait(left);
         }
-        return new RemotePeer(LIVE.get(LIVE.size() - 1));
+        return null;
     }
 
     /** An SDP offer as a streaming device sends it: the media it sends, and data channels. */
