@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Finds the @MvpInject fields of a target's classes below a base class, and creates, reads or clears them.
+ * Finds the @MvpInject fields of a target's classes below a base class, and creates or clears them; attaches and
+ * detaches a view's presenters.
  */
 final class MvpInjector {
 
@@ -36,11 +37,25 @@ final class MvpInjector {
         }
     }
 
-    static Object get(Field field, Object target) {
-        try {
-            return field.get(target);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
+    /** Creates the view's @MvpInject presenters and attaches the view (an IMvpView when it has any) to each. */
+    @SuppressWarnings("unchecked")
+    static void attachPresenters(Object view, Class<?> base) {
+        for (Field field : fields(view, base)) {
+            ((MvpPresenter<IMvpView>) create(field, view)).attach((IMvpView) view);
+        }
+    }
+
+    /** Detaches the presenters that attachPresenters created. */
+    static void detachPresenters(Object view, Class<?> base) {
+        for (Field field : fields(view, base)) {
+            try {
+                MvpPresenter<?> presenter = (MvpPresenter<?>) field.get(view);
+                if (presenter != null) {
+                    presenter.detach();
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 

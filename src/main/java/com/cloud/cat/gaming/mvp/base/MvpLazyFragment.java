@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cloud.cat.gaming.mvp.base.proxy.IMvpPresenterProxy;
 
-import java.lang.reflect.Field;
-
 import app.ui.helper.EventBusHelper;
 import app.ui.helper.HintHelper;
 
@@ -32,8 +30,6 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     private final HintHelper hintHelper = new HintHelper();
 
     private boolean replaceFragment = true;
-
-    private boolean loaded;
 
     public MvpLazyFragment() {
         // The pager may call setUserVisibleHint before the fragment is attached.
@@ -51,25 +47,20 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        load();
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && loaded) {
-            applyStatusBar();
-        }
-    }
-
-    private void load() {
-        loaded = true;
         if (replaceFragment || getUserVisibleHint()) {
             applyStatusBar();
         }
         initView();
         initData();
         EventBusHelper.register(this);
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && getView() != null) {
+            applyStatusBar();
+        }
     }
 
     private void applyStatusBar() {
@@ -83,7 +74,6 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
     public void onDestroyView() {
         super.onDestroyView();
         // A pager that detaches the page creates its view again later: it loads and registers again then.
-        loaded = false;
         EventBusHelper.unregister(this);
     }
 
@@ -136,18 +126,11 @@ public abstract class MvpLazyFragment extends Fragment implements IMvpPresenterP
 
     @Override
     public void bindPresenter() {
-        for (Field field : MvpInjector.fields(this, MvpLazyFragment.class)) {
-            ((MvpPresenter) MvpInjector.create(field, this)).attach((IMvpView) this);
-        }
+        MvpInjector.attachPresenters(this, MvpLazyFragment.class);
     }
 
     @Override
     public void unbindPresenter() {
-        for (Field field : MvpInjector.fields(this, MvpLazyFragment.class)) {
-            MvpPresenter presenter = (MvpPresenter) MvpInjector.get(field, this);
-            if (presenter != null) {
-                presenter.detach();
-            }
-        }
+        MvpInjector.detachPresenters(this, MvpLazyFragment.class);
     }
 }
