@@ -139,9 +139,9 @@ public class StandInServer {
     private int nextUid = 10001, nextSlot = 1, nextHook = 1, nextOrder = 1;
     private HttpServer server;
 
-    /** Version the server publishes ("version" and "check_update"). */
-    public int versionCode = 1;
-    public String versionName = "1.0";
+    /** Version the server publishes ("version" and "check_update"): newer than the app's 1 / "1.0". */
+    public int versionCode = 2;
+    public String versionName = "1.1";
     /** Promotion codes and the price factor each gives. */
     public final Map<String, Float> promotions = new HashMap<>(Map.of("SAVE20", 0.8f));
     /** Body of the update download. */

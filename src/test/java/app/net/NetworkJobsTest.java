@@ -88,6 +88,7 @@ public class NetworkJobsTest extends AppTestCase {
         assertEquals(token, request.header("token"));
         assertEquals("v1", request.header("ApiVersion"));
         assertEquals("Android", request.header("AppType"));
+        assertEquals("1", request.header("AppVersion"));
         long time = Long.parseLong(request.query.get("timeStamp"));
         assertEquals(RequestSigner.getInstance().sign(new TreeMap<>(), time), request.query.get("sign"));
     }

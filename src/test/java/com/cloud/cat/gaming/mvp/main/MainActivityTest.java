@@ -153,7 +153,7 @@ public class MainActivityTest extends AppTestCase {
 
     @After
     public void resetVersion() {
-        server.versionCode = 1;
+        server.versionCode = 2;
     }
 
     @Test

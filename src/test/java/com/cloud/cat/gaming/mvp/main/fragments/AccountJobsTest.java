@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.prefs.AppUtils;
-
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.login.ForgetPwdVerifyCodeActivity;
 import com.cloud.cat.gaming.mvp.login.LoginJobsTest;
@@ -41,7 +39,7 @@ public class AccountJobsTest extends AppTestCase {
     @Test
     public void accountTabShowsVersionUidEmailMembershipAndUnsubscribe() throws Exception {
         MainActivity main = openAccountTab("a1@example.com", a -> { a.vipType = "Vip2"; a.subscribed = true; });
-        assertEquals(main.getString(R.string.version) + AppUtils.getVersionName(main), text(main, R.id.version_txt));
+        assertEquals("Version 1.0", text(main, R.id.version_txt));
         assertEquals(main.getString(R.string.user_id) + user().getUid(), text(main, R.id.user_id));
         assertEquals("a1@example.com", text(main, R.id.user_account));
         assertEquals("Platinum Subscription", text(main, R.id.user_member_ship_status));

@@ -35,7 +35,7 @@ public abstract class GamesTestCase extends AppTestCase {
 
     @After
     public void resetVersion() {
-        server.versionCode = 1;
+        server.versionCode = 2;
     }
 
     /** Starts the app's main screen (signed in as this device's guest) and waits for the game library and the version state. */
