@@ -256,7 +256,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
 
     @Override
     public void showFreeTimeDailyError(Throwable e) {
-
+        userInfoPresenter.getUserInfo();
     }
 
     @Override

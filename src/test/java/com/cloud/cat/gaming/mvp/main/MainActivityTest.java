@@ -157,13 +157,22 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m3_dailyFreeClaimReloadsUserInfo() throws Exception {
+    public void m3_dailyFreeClaimOrItsRefusalReloadsUserInfo() throws Exception {
         start();
         List<StandInServer.Request> requests = server.requests();
         int claim = requests.indexOf(server.lastRequest("/dailyFree"));
         assertTrue(claim >= 0);
         assertTrue(requests.indexOf(server.lastRequest("/v2/userinfo")) > claim);
         assertEquals(java.time.LocalDate.now(), me().dailyFreeOn);
+
+        // A later start the same day: the claim is refused, and user info still fills the header.
+        me().vipType = "Vip1";
+        me().daysLeft = 30;
+        server.clearRequests();
+        start();
+        assertTrue(text(R.id.days_left).startsWith("30"));
+        click(main.findViewById(R.id.days_left_layout));
+        assertEquals(OrderRecordActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
