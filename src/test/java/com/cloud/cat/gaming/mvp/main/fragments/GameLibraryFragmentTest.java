@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,12 +27,14 @@ import com.stx.xhb.androidx.XBanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
 
 public class GameLibraryFragmentTest extends GamesTestCase {
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp") // a phone-size screen, as the start uses
     public void listsSupportedGamesAndPullRefreshes() throws Exception {
         start();
         assertEquals(3, list(GameLibraryFragment.class).getAdapter().getItemCount());
@@ -43,6 +47,16 @@ public class GameLibraryFragmentTest extends GamesTestCase {
         pull(refresh);
         waitFor(() -> server.lastRequest("/v2/game/support") != null && !refresh.isRefreshing());
         assertEquals("en-US", server.lastRequest("/v2/game/support").query.get("language"));
+
+        // The page scrolls as one: a swipe up brings the last game's card into the window, its content inside the card.
+        View page = fragment(GameLibraryFragment.class).getView();
+        drag((ViewGroup) page, page.getHeight() - 10, 10);
+        View last = list(GameLibraryFragment.class).findViewHolderForAdapterPosition(2).itemView;
+        View run = last.findViewById(R.id.run_this_bot_layout);
+        Rect shown = new Rect();
+        assertTrue(run.getGlobalVisibleRect(shown));
+        assertEquals(run.getHeight(), shown.height());
+        assertTrue(run.getRight() <= last.findViewById(R.id.card_view_bg).getRight());
     }
 
     @Test
@@ -106,14 +120,21 @@ public class GameLibraryFragmentTest extends GamesTestCase {
         throw new AssertionError("no page " + position);
     }
 
+    /** A finger drags slowly from one height to another, then lifts. */
+    private static void drag(ViewGroup v, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int step = toY > fromY ? 40 : -40;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1, y = fromY + step; (toY - y) * step >= 0; i++, y += step) {
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 40, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A finger pulls the list down; the spinner's animation then ends as a drawn frame would end it. */
     private static void pull(ViewGroup v) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 10, 0));
-        for (int y = 40; y <= 1200; y += 40) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 500, 1200, 0));
+        drag(v, 10, 1200);
         Method end = View.class.getDeclaredMethod("onAnimationEnd");
         end.setAccessible(true);
         for (int i = 0; i < v.getChildCount(); i++) {
