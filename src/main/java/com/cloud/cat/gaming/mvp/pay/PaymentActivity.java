@@ -171,6 +171,7 @@ public class PaymentActivity extends MvpActivity
     private boolean renewSelected = true;//续费标记
     private boolean promoApplied =false;//优惠码是否应用
     private String discountedPriceText;// 优惠之后的价格
+    private PromotionResponse promotion;// 已应用的优惠
 
 
     @Override
@@ -563,6 +564,8 @@ public class PaymentActivity extends MvpActivity
         price.setText(showPrice);
         plan.setText(product.getName());
         tag.setText(showPrice + "/" + product.getUnit());
+        // An applied code discounts the plan price now chosen
+        if (promoApplied) applyDiscount(promotion, real_code.getText().toString());
     }
 
     /**
@@ -1046,6 +1049,7 @@ public class PaymentActivity extends MvpActivity
      * 应用优惠并更新UI
      */
     private void applyDiscount(PromotionResponse response, String code) {
+        promotion = response;
         //显示Code
         real_code.setText(code);
 

@@ -243,6 +243,8 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("SAVE20", server.lastRequest("/order-server/promotion/verify").json().get("code").getAsString());
         assertEquals("$1.59", text(payment, R.id.price));
         assertEquals("SAVE20", text(payment, R.id.real_code));
+        clickRow(payment, R.id.recommend_paytype_list, 2); // another method: the code still applies
+        assertEquals("$1.59", text(payment, R.id.price));
     }
 
     @Test
