@@ -139,8 +139,8 @@ public class StandInServer {
     private int nextUid = 10001, nextSlot = 1, nextHook = 1, nextOrder = 1;
     private HttpServer server;
 
-    /** Version the server publishes ("version" and "check_update"): newer than the app's 1 / "1.0". */
-    public int versionCode = 2;
+    /** Version the server publishes ("version" and "check_update"): newer than the app's 1 / "1.0" after a reset. */
+    public int versionCode;
     public String versionName = "1.1";
     /** Promotion codes and the price factor each gives. */
     public final Map<String, Float> promotions = new HashMap<>(Map.of("SAVE20", 0.8f));
@@ -185,6 +185,7 @@ public class StandInServer {
     public synchronized void reset() {
         for (Collection<?> c : List.of(requests, accounts, verifiedEmails, messages, shortLinks)) c.clear();
         for (Map<?, ?> m : List.of(forced, tokens, codes, orders)) m.clear();
+        versionCode = 2;
         addMessage("Welcome", "Add a game from the library and let the bot play it.");
         addMessage("Weekend offer", "Premium plans cost less this weekend.");
     }

@@ -47,7 +47,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -149,11 +148,6 @@ public class MainActivityTest extends AppTestCase {
         start();
         waitFor(() -> UserManager.getInstance(main).getVersionState() != 0);
         assertEquals(1, UserManager.getInstance(main).getVersionState());
-    }
-
-    @After
-    public void resetVersion() {
-        server.versionCode = 2;
     }
 
     @Test

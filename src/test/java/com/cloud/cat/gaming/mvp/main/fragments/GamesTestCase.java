@@ -21,7 +21,6 @@ import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,11 +31,6 @@ import standin.StandInServer;
 public abstract class GamesTestCase extends AppTestCase {
 
     protected MainActivity main;
-
-    @After
-    public void resetVersion() {
-        server.versionCode = 2;
-    }
 
     /** Starts the app's main screen (signed in as this device's guest) and waits for the game library and the version state. */
     protected MainActivity start() throws InterruptedException {
