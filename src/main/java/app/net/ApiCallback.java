@@ -48,10 +48,11 @@ public abstract class ApiCallback<T> extends rx.Subscriber<T> {
                 } else if (String.valueOf(responseBase.getCode()).equals("5")) {
                     EventBus.getDefault().post(new PaymentProcessEvent());
                     return;
-                } else if (!TextUtils.isEmpty(responseBase.getMsg())) {
-                    // Reached only with a non-empty message. An unlisted non-zero code with an
-                    // empty message falls through to onSuccess.
-                    onError(new HttpException(responseBase.getMsg()));
+                } else {
+                    // Any other non-zero code fails, with the server's message or, lacking one,
+                    // the code.
+                    onError(new HttpException(TextUtils.isEmpty(responseBase.getMsg())
+                            ? String.valueOf(responseBase.getCode()) : responseBase.getMsg()));
                     return;
                 }
             }
@@ -59,10 +60,9 @@ public abstract class ApiCallback<T> extends rx.Subscriber<T> {
         if (result != null && result instanceof BaseResponseArray) {
             BaseResponseArray responseBaseArray = (BaseResponseArray) result;
             if (responseBaseArray.getCode() != 0) {
-                // With an empty message neither callback runs.
-                if (!TextUtils.isEmpty(responseBaseArray.getMsg())) {
-                    onError(new HttpException(responseBaseArray.getMsg()));
-                }
+                // As above: the message, or lacking one, the code.
+                onError(new HttpException(TextUtils.isEmpty(responseBaseArray.getMsg())
+                        ? String.valueOf(responseBaseArray.getCode()) : responseBaseArray.getMsg()));
                 return;
             }
         }

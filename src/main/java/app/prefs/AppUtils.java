@@ -178,7 +178,7 @@ public class AppUtils {
         }
     }
     public static float roundFloat(float f,int scale){
-        BigDecimal b = new BigDecimal(f);
+        BigDecimal b = new BigDecimal(String.valueOf(f));
         float f1 = b.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
         return f1;
     }

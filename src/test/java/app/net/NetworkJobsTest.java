@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cat.http.BaseResponse;
+import com.cat.http.BaseResponseArray;
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.entity.HookInfo;
 import com.cloud.cat.gaming.event.LoginOutEvent;
@@ -109,16 +110,17 @@ public class NetworkJobsTest extends AppTestCase {
             }
         };
         for (String json : new String[] {"{code:10002}", "{code:10001}", "{code:40002}", "{code:40003}",
-                "{code:20001}", "{code:7,msg:'busy'}", "{code:5}", "{code:0}"}) {
+                "{code:20001}", "{code:7,msg:'busy'}", "{code:7}", "{code:5}", "{code:0}"}) {
             callback.onNext(new Gson().fromJson(json, BaseResponse.class));
         }
+        ((ApiCallback) callback).onNext(new Gson().fromJson("{code:9}", BaseResponseArray.class));
         assertEquals(3, events.size());
         assertTrue(events.get(0) instanceof NoUsableTimeEvent);
         assertTrue(events.get(1) instanceof LoginOutEvent);
         assertTrue(events.get(2) instanceof PaymentProcessEvent);
         assertEquals("[failure:" + RuntimeEnvironment.getApplication().getString(com.cloud.cat.gaming.world.R.string.turn_off_app)
                 + ", failure:" + RuntimeEnvironment.getApplication().getString(com.cloud.cat.gaming.world.R.string.code_invalid)
-                + ", failure:20001, failure:busy, success]", outcomes.toString());
+                + ", failure:20001, failure:busy, failure:7, success, failure:9]", outcomes.toString());
 
         // And from the server: a forced 10001 signs the user out instead of reaching the view.
         server.failNext("checkin", 10001, "Please sign in again");

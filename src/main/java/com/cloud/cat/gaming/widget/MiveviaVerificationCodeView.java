@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cloud.cat.gaming.world.R;
 import com.jyn.vcview.VerificationCodeView;
@@ -29,8 +30,9 @@ public class MiveviaVerificationCodeView extends VerificationCodeView {
                 // From API 29 the cursor drawable is set through public API, with no reflection.
                 editText.setTextCursorDrawable(getContext().getDrawable(R.drawable.cursor_bg));
             } else {
-                // Before API 29 the cursor drawable can only be set through the hidden field
-                Field cursorDrawableField = EditText.class.getDeclaredField("mCursorDrawableRes");
+                // Before API 29 the cursor drawable can only be set through the hidden field,
+                // which TextView declares
+                Field cursorDrawableField = TextView.class.getDeclaredField("mCursorDrawableRes");
                 cursorDrawableField.setAccessible(true);
                 cursorDrawableField.set(editText, R.drawable.cursor_bg);
             }

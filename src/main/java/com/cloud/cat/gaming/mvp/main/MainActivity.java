@@ -203,6 +203,8 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         Request.Builder builder = new Request.Builder();
         builder.post(requestBody);
         builder.url(app.net.ApiServiceFactory.serverUrl("https://url.app.example/add"));
+        // The full link stands until the short one arrives, or if it never does.
+        inviteLink = buildInviteUrl(utmUrl);
         // Asynchronous; the reply reaches inviteCallback off the main thread.
         client.newCall(builder.build()).enqueue(inviteCallback);
     }
@@ -226,22 +228,22 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
-            onShareResponse(response);
+        public void onResponse(Call call, Response response) throws IOException {
+            onShareResponse(response.body().string());
         }
     };
 
-    private void onShareResponse(Response response) {
-        // OkHttp calls back on its own worker thread. Parsing on the UI thread keeps every write
-        // to inviteLink on the thread that copyInviteLink reads it from.
-        runOnUiThread(() -> parseShareResponse(response));
+    private void onShareResponse(String body) {
+        // OkHttp calls back on its own worker thread, where the body was read. Parsing on the UI
+        // thread keeps every write to inviteLink on the thread that copyInviteLink reads it from.
+        runOnUiThread(() -> parseShareResponse(body));
     }
 
-    private void parseShareResponse(Response response) {
+    private void parseShareResponse(String body) {
         try {
-            // The body can be read only once. Any parse error, or a success code without a data
-            // object, lands in the catch and leaves inviteLink as it was.
-            JSONObject jsonObject = new JSONObject(response.body().string());
+            // Any parse error, or a success code without a data object, lands in the catch and
+            // leaves inviteLink as it was.
+            JSONObject jsonObject = new JSONObject(body);
             int code = jsonObject.optInt("code");
             JSONObject object = jsonObject.optJSONObject("data");
             jsonObject.optString("msg");

@@ -17,6 +17,7 @@ import com.cloud.cat.gaming.world.R;
 import app.image.ImageRequest;
 import app.prefs.AppUtils;
 import app.prefs.ScreenUtil;
+import app.ui.helper.ToastUtil;
 
 public class NotificationListDetailActivity extends MvpActivity implements NotificationDetailView{
 
@@ -84,5 +85,6 @@ public class NotificationListDetailActivity extends MvpActivity implements Notif
     @Override
     public void onDetailError(Throwable e) {
         showComplete();
+        ToastUtil.showError(this, e.getMessage());
     }
 }
