@@ -91,7 +91,7 @@ public class StandInServer {
     public static final class Slot {
         public int slotId, hookId;
         public String game, pkg;
-        public boolean hooking, signedIn;
+        public boolean hooking, signedIn, available = true;
         public long startedAt, spent;
         public int stopCode, gold, elixir, darkElixir;
         public String stopReason = "";
@@ -644,6 +644,7 @@ public class StandInServer {
         state.put("hook_id", s.hookId);
         state.put("hooking", s.hooking);
         state.put("is_sign_in", s.signedIn);
+        state.put("is_available", s.available);
         state.put("game_status", s.hooking ? "Working" : "Ready");
         state.put("start_time", String.valueOf(s.startedAt));
         state.put("spend_time", s.runTime());

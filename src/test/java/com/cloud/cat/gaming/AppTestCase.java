@@ -29,6 +29,8 @@ import standin.StandInServer;
 public abstract class AppTestCase {
 
     protected static StandInServer server;
+    /** The status service that the game tab binds; Android destroys it once nothing is bound. */
+    protected ServiceController<UpdateGameStatusService> statusService;
 
     @Before
     public void startServer() throws Exception {
@@ -41,7 +43,7 @@ public abstract class AppTestCase {
     /** Android creates a service bound with BIND_AUTO_CREATE; Robolectric only hands over the binder it is given. */
     @Before
     public void createBoundServices() {
-        ServiceController<UpdateGameStatusService> status = Robolectric.buildService(UpdateGameStatusService.class);
+        ServiceController<UpdateGameStatusService> status = statusService = Robolectric.buildService(UpdateGameStatusService.class);
         boolean[] created = {false};
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), UpdateGameStatusService.class),

@@ -134,10 +134,14 @@ public class GamePlayAdapter
     /**
      * Adds one to spend_time per tick, so with the 1000 ms delay it counts roughly seconds.
      * Removing before re-sending keeps at most one pending tick per position. Without the removal,
-     * every extra send would start another chain and the counter would run faster.
+     * every extra send would start another chain and the counter would run faster. A game that
+     * has stopped ends its chain.
      */
     public void tickTimer(HookInfo game, int p)
     {
+        if (!game.isHooking()) {
+            return;
+        }
         game.setSpend_time(game.getSpend_time() + 1);
         timerHandler.removeMessages(p);
         Message msg = Message.obtain();
@@ -230,15 +234,20 @@ public class GamePlayAdapter
             //是否显示Item删除按钮
             updateCloseButton(game);
 
-            // Unavailable rows get no click, long-click or close listeners in this bind.
+            // Unavailable rows get no click, long-click or close listeners in this bind, and lose
+            // those a recycled view had.
             if(!game.isAvailable()){
                 unavailable.setVisibility(View.VISIBLE);
                 ready_to_play.setVisibility(View.INVISIBLE);
+                itemView.setOnClickListener(null);
+                itemView.setOnLongClickListener(null);
+                close_iv.setOnClickListener(null);
             }else{
                 unavailable.setVisibility(View.INVISIBLE);
                 // Only the row matching selectedPosition takes this branch, and it gets no select
                 // click because it is already selected.
                 if (GamePlayAdapter.this.selectedPosition == position) {
+                    this.itemView.setOnClickListener(null);
                     selected_stroke.setBackgroundResource(R.drawable.game_play_selected_bg);
                     ready_to_play.setVisibility(View.INVISIBLE);
                     if(hooking){
@@ -312,6 +321,7 @@ public class GamePlayAdapter
                 }else{
                     unavailable.setVisibility(View.INVISIBLE);
                     if (GamePlayAdapter.this.selectedPosition == position) {
+                        this.itemView.setOnClickListener(null);
                         selected_stroke.setBackgroundResource(R.drawable.game_play_selected_bg);
                         ready_to_play.setVisibility(View.INVISIBLE);
                         if(hooking){
@@ -400,8 +410,9 @@ public class GamePlayAdapter
                 }
             });
             sign_layout.setVisibility(View.INVISIBLE);
-            // Only "coc" rows fill the resource panel. getGame_name_short must not be null, and
-            // for "coc" rows getGameInfo must not be null.
+            // Only "coc" rows fill and show the resource panel. getGame_name_short must not be
+            // null, and for "coc" rows getGameInfo must not be null.
+            resource_layout.setVisibility(View.GONE);
             if (game.getGame_name_short().equals("coc")) {
                 resource_layout.setVisibility(View.VISIBLE);
                 // A value of 0 hides the hint and 1 uses the single benifit_time3 text. Any other
@@ -444,6 +455,7 @@ public class GamePlayAdapter
             down_btn_layout.setVisibility(View.GONE);
             sign_layout.setVisibility(View.INVISIBLE);
             ready_to_play.setVisibility(View.INVISIBLE);
+            resource_layout.setVisibility(View.GONE);
             if (game.getGame_name_short().equals("coc")) {
                 resource_layout.setVisibility(View.VISIBLE);
                 // Same hint rules as in showStopState.

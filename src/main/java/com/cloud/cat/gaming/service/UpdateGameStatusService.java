@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class UpdateGameStatusService extends Service {
     private RefreshHandler refreshHandler;
     private GameResponse.Data gameStatus = null;
+    private rx.Subscription statusRequest;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -52,6 +53,10 @@ public class UpdateGameStatusService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Polling ends with the service: the next refresh and a request in flight are dropped.
+        refreshHandler.removeCallbacksAndMessages(null);
+        if (statusRequest != null)
+            statusRequest.unsubscribe();
         if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
     }
@@ -88,7 +93,7 @@ public class UpdateGameStatusService extends Service {
         RequestSigner signer = RequestSigner.getInstance();
         long unixTime = signer.getUnixTime();
         String signStr = signer.sign(new TreeMap<>(), unixTime);
-        ApiServiceFactory.createApi().getGameStatus(signStr, unixTime)
+        statusRequest = ApiServiceFactory.createApi().getGameStatus(signStr, unixTime)
                 .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<GameResponse>() {
             @Override
             public void onSuccess(GameResponse response) {

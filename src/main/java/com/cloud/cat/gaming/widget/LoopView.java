@@ -106,7 +106,7 @@ public final class LoopView extends View {
         gestureDetector.setIsLongpressEnabled(false);
     }
 
-    private void cancelFuture() {
+    private synchronized void cancelFuture() {
         if (scheduledFuture != null && !scheduledFuture.isCancelled()) {
             scheduledFuture.cancel(true);
             scheduledFuture = null;
@@ -127,7 +127,7 @@ public final class LoopView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (data == null) {
+        if (data == null || data.isEmpty()) {
             return;
         }
 
@@ -231,7 +231,7 @@ public final class LoopView extends View {
                 canvas.clipRect(0, 0, getMeasuredWidth(), (int) itemHeight);
                 canvas.drawText(displayedItems[i], textX, this.textHeight, selectedPaint);
 
-                selectedItem = data.indexOf(displayedItems[i]);
+                selectedItem = Math.floorMod(currentIndex - visibleItems / 2 + i, data.size());
             }
 
             canvas.restore();
@@ -357,7 +357,7 @@ public final class LoopView extends View {
         if (data == null) {
             return;
         }
-        if (position > data.size()) {
+        if (position >= data.size()) {
             position = data.size() - 1;
         }
 
@@ -383,14 +383,15 @@ public final class LoopView extends View {
         }
     }
 
-    private void startSmoothScroll() {
-        int offset = (int) (scrollOffset % itemHeight);
+    private synchronized void startSmoothScroll() {
+        int offset = (int) ((scrollOffset % itemHeight + itemHeight) % itemHeight);
         cancelFuture();
-        // The remainder decides which item boundary to settle on; a step runs every 10 ms.
+        // The remainder, taken forward from the item above, decides which item boundary to settle
+        // on; a step runs every 10 ms.
         scheduledFuture = scheduler.scheduleWithFixedDelay(new SmoothScrollRunnable(offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
-    private void startFlingScroll(float Velocity) {
+    private synchronized void startFlingScroll(float Velocity) {
         cancelFuture();
         scheduledFuture = scheduler.scheduleWithFixedDelay(new FlingRunnable(Velocity), 0, 20, TimeUnit.MILLISECONDS);
     }
@@ -538,6 +539,8 @@ public final class LoopView extends View {
         @Override
         public boolean onScroll(MotionEvent event1, MotionEvent event2, float distanceX, float distanceY) {
             Log.i("LoopView", "LoopViewGestureListener->onScroll");
+            // The finger moves the wheel alone: a settle or fling still running stops first.
+            cancelFuture();
             // distanceY is positive when the finger moves up, which advances to later items.
             scrollOffset += distanceY;
             if (!canLoop) {

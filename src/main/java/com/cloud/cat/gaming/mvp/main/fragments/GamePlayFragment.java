@@ -257,7 +257,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     private void bindUpdateService() {
         Intent intent = new Intent(mainActivity, UpdateGameStatusService.class);
-        mainActivity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        serviceBound = mainActivity.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unbinds only after onServiceConnected has set the flag.
+        // Unbinds whenever the bind was made, connected yet or not.
         if (serviceBound) {
             getAttachActivity().unbindService(serviceConnection);
             serviceBound = false;
@@ -298,7 +298,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            serviceBound = false;
+            // The binding stays until unbindService; the service comes back to it.
         }
     };
 
@@ -696,7 +696,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     private void trackDeleteGame(HookInfo info) {
         Map map = new androidx.collection.ArrayMap<String, String>();
         map.put("game_name", info.getGame_name());
-        map.put("total_games", "" + (hookInfos.size() - 1));
+        map.put("total_games", "" + hookInfos.size());
         AnalyticsTracker.getInstance().trackEventWithProps("delete_game", map);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cloud.cat.gaming.adapter.GamePlayAdapter;
 import com.cloud.cat.gaming.coordinator.CoordinatorClient;
 import com.cloud.cat.gaming.coordinator.InGameActivity;
 import com.cloud.cat.gaming.entity.HookInfo;
@@ -60,6 +61,30 @@ public class GamePlayFragmentTest extends GamesTestCase {
         idleUntil(() -> row(GamePlayFragment.class, 0, R.id.sign_layout).getVisibility() == View.VISIBLE);
         assertNotNull(server.lastRequest("/game/status"));
         assertEquals("Log in to your game", text(0, R.id.sign_btn));
+
+        // Once destroyed, the service polls no more.
+        statusService.destroy();
+        server.clearRequests();
+        idle(20);
+        settle();
+        assertNull(server.lastRequest("/game/status"));
+    }
+
+    @Test
+    public void aReusedRowShowsAndDoesOnlyItsOwnGame() throws Exception {
+        StandInServer.Slot coc = mySlot(1, "coc", true, true);
+        mySlot(2, "rok", true, true);
+        mySlot(3, "afk", true, false).available = false;
+        start();
+        showPlayTab();
+        assertEquals(View.VISIBLE, row(GamePlayFragment.class, 0, R.id.resource_layout).getVisibility());
+
+        me().games.remove(coc); // the rows move up into the views the grid had
+        EventBus.getDefault().post(new RefreshGameItemEvent());
+        waitFor(() -> list(GamePlayFragment.class).getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, row(GamePlayFragment.class, 0, R.id.resource_layout).getVisibility());
+        row(GamePlayFragment.class, 1, 0).performLongClick();
+        assertNotEquals(View.VISIBLE, main.findViewById(R.id.done_btn).getVisibility());
     }
 
     @Test
@@ -123,6 +148,8 @@ public class GamePlayFragmentTest extends GamesTestCase {
         row(GamePlayFragment.class, 0, R.id.down_btn_layout).performClick();
         waitFor(() -> "Start".equals(text(0, R.id.down_btn)));
         assertFalse(coc.hooking);
+        idle(3); // a stopped game's run time stops ticking
+        assertFalse(((GamePlayAdapter) list(GamePlayFragment.class).getAdapter()).timerHandler.hasMessages(0));
 
         EventBus.getDefault().post(new StopGameEvent("rok"));
         waitFor(() -> !rok.hooking);
