@@ -13,7 +13,7 @@ import org.webrtc.DataChannel;
  */
 
 class BufferingDataChannelObserver extends QueuedDataChannelObserver implements BufferedMessageHandler {
-    private boolean closed = false;
+    private volatile boolean closed = false;
     private ConcurrentLinkedQueue<byte[]> messageQueue = new ConcurrentLinkedQueue<>();
 
     BufferingDataChannelObserver(DataChannel channel, ExecutorService executor) {

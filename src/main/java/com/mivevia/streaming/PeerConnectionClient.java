@@ -298,6 +298,8 @@ public class PeerConnectionClient {
         }
 
         dataChannels.clear();
+        // The unregistered channels report no close, so the send target is dropped here.
+        dataChannel = null;
         if (peerConnection != null) {
             peerConnection.dispose();
             peerConnection = null;
@@ -1359,8 +1361,8 @@ public class PeerConnectionClient {
                     }
                     break;
                 case "stats" :
-                    // Called on the data channel's callback thread, not through the executor.
-                    requestStats();
+                    // On the executor, like close(), so it never meets a peer being disposed.
+                    executor.execute(PeerConnectionClient.this::requestStats);
                     break;
                 default:
             }

@@ -25,7 +25,7 @@ class ProxyDataChannelObserver extends QueuedDataChannelObserver {
      */
     private long nativeHandle;
     private DataChannel.Observer observer = null;
-    private boolean closed = false;
+    private volatile boolean closed = false;
 
     ProxyDataChannelObserver(DataChannel channel, InetAddress dnsServer) {
         super(channel, PeerConnectionClient.executor);

@@ -334,11 +334,11 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     /**
      * Full teardown. It stops capture, closes the peer, releases the rest through disconnect()
      * (which leaves the room on the still open socket), drops the coordinator, then disposes the
-     * shared factory. Because disconnect() nulls
-     * mPeerConnClient, onDestroy skips a second run after a back press.
+     * shared factory. It marks itself done, so onDestroy skips a second run after a back press.
      */
     private void clickReturn()
     {
+        tornDown = true;
         if (mPeerConnClient != null)
         {
             mPeerConnClient.stopVideoCapture();
@@ -1095,15 +1095,17 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     }
 
     private InGameHandler inGameHandler;
+    private boolean tornDown;
 
     /**
-     * Teardown runs only if a back press has not already done it. Removing message 1 stops the
-     * runtime tick from re-posting.
+     * Teardown runs only if a back press has not already done it; a lost connection that released
+     * only the peer still leaves it to do. Removing message 1 stops the runtime tick from
+     * re-posting.
      */
     @Override
     protected void onDestroy()
     {
-        if (mPeerConnClient != null)
+        if (!tornDown)
         {
             clickReturn();
         }

@@ -2,6 +2,7 @@ package com.cloud.cat.gaming.coordinator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.cloud.cat.gaming.response.GameVisualResponse;
 import com.cloud.cat.gaming.response.LoginResponse;
 import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
+import com.mivevia.streaming.SocketIORTCClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -116,6 +118,14 @@ public class InGameActivityTest extends AppTestCase {
         waitFor(() -> msg("answer") != null && msg("candidate") != null);
         assertEquals(coordinator.remote().peerConnection().getLocalDescription().description, msg("answer").get("sdp"));
         assertTrue(String.valueOf(msg("candidate").get("candidate")).contains("typ host"));
+
+        // The connection is lost: the screen closes and still leaves the coordinator.
+        assertNotNull(SocketIORTCClient.socketFactory);
+        activity.onIceDisconnected(null);
+        waitFor(activity::isFinishing);
+        close();
+        controller = null;
+        assertNull(SocketIORTCClient.socketFactory);
     }
 
     @Test
