@@ -53,14 +53,16 @@ public class HistoryListAdapter extends BaseAdapter2<OrderRecordInfo> {
       float amount = orderRecord.getAmount() * 1.0f/ 100.0f;
       vip_price.setText("$" + amount);
 
-      // Only levels 1 and 2 set an icon. Any other level keeps whatever background the reused view
-      // already had.
+      // Only levels 1 and 2 have an icon. Any other level clears the one a reused view had.
       switch (pTypeId) {
         case 1:
           vip_icon.setBackgroundResource(R.drawable.vip1_icon_gray);
           break;
         case 2:
           vip_icon.setBackgroundResource(R.drawable.vip2_icon_gray);
+          break;
+        default:
+          vip_icon.setBackground(null);
           break;
       }
     }

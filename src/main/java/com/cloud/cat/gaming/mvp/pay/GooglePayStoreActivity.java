@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.prefs.AnalyticsTracker;
 import app.prefs.AppUtils;
+import app.ui.helper.ToastUtil;
 
 import com.cloud.cat.gaming.adapter.PayProductAdapter;
 import com.cloud.cat.gaming.entity.PayCardInfo;
@@ -245,9 +246,12 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
 
     private void continuePurchase() {
         // These type codes are local to this method and differ from those in updateVipStatus and
-        // handlePayTypeData. An unlisted vipType leaves type at -1, and the click does nothing. A
-        // null vipType throws NullPointerException in the String switch.
+        // handlePayTypeData. An unlisted vipType leaves type at -1, and the click does nothing, as
+        // it does while user info has not loaded.
         int type = -1;
+        if (vipType == null) {
+            return;
+        }
         switch (vipType) {
             case "Expired":
                 type = 0;
@@ -270,7 +274,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
             case 2:
                 openPaymentPage();
                 Map<String, String> properties = new ArrayMap<>();
-                properties.put("membership_option", "buy_vip2");
+                properties.put("membership_option", selectedPosition == 0 ? "buy_vip2" : "buy_vip1");
                 AnalyticsTracker.getInstance().trackEventWithProps("continue_buying_membership", properties);
                 break;
             case 3:
@@ -389,6 +393,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
     @Override
     public void showUserInfoError(Throwable throwable) {
         showComplete();
+        ToastUtil.showError(this, throwable.getMessage());
     }
 
     @Override

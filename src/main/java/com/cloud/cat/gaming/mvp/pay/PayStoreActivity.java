@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.billing.BillingManager;
 import app.prefs.AppUtils;
+import app.ui.helper.ToastUtil;
 
 import com.cat.http.BaseResponse;
 import com.cloud.cat.gaming.adapter.PayProductAdapter;
@@ -184,7 +185,10 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     private void continueWithVipType() {
         // Expired, FreeTrial and Vip2 always order the selected one-time product. Only Vip1 goes
         // through the tab and subscription checks. An unrecognised vipType matches no case and
-        // does nothing.
+        // does nothing, as does a vipType that user info has not loaded.
+        if (vipType == null) {
+            return;
+        }
         switch (vipType) {
             case "Expired":
             case "FreeTrial":
@@ -408,6 +412,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     @Override
     public void showUserInfoError(Throwable e) {
         showComplete();
+        ToastUtil.showError(this, e.getMessage());
     }
 
     @Override

@@ -959,7 +959,7 @@ public class PaymentActivity extends MvpActivity
 
     @Override
     public void showUserInfoError(Throwable e) {
-
+        ToastUtil.showError(this, e.getMessage());
     }
 
     @Override

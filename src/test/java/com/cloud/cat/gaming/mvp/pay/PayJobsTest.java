@@ -182,6 +182,22 @@ public class PayJobsTest extends AppTestCase {
     }
 
     @Test
+    public void storesWithoutUserInfoShowTheErrorAndContinueNowhere() throws Exception {
+        signIn("Expired", 0, false);
+        for (Class<? extends Activity> screen : List.of(PayStoreActivity.class, GooglePayStoreActivity.class)) {
+            server.failNext("/v2/userinfo", 1, "Server busy");
+            Activity store = Robolectric.buildActivity(screen).setup().get();
+            waitFor(() -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                TextView message = d == null ? null : d.findViewById(R.id.tv_toast_message);
+                return message != null && "Server busy".contentEquals(message.getText());
+            });
+            store.findViewById(R.id.continue_click).performClick();
+            assertNull(shadowOf(store).getNextStartedActivity());
+        }
+    }
+
+    @Test
     public void playPurchaseIsConsumedAndReportedToTheServer() throws Exception {
         StandInServer.Account account = signIn("Expired", 0, false);
         PlayStoreStandIn.setSkuDetails(List.of(new SkuDetails("{\"productId\":\"id_product_vip1_once_1\",\"type\":\"inapp\"}")));
