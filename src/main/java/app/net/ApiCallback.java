@@ -49,10 +49,8 @@ public abstract class ApiCallback<T> extends rx.Subscriber<T> {
                     EventBus.getDefault().post(new PaymentProcessEvent());
                     return;
                 } else {
-                    // Any other non-zero code fails, with the server's message or, lacking one,
-                    // the code.
-                    onError(new HttpException(TextUtils.isEmpty(responseBase.getMsg())
-                            ? String.valueOf(responseBase.getCode()) : responseBase.getMsg()));
+                    // Any other non-zero code fails.
+                    onError(failure(responseBase.getCode(), responseBase.getMsg()));
                     return;
                 }
             }
@@ -60,13 +58,16 @@ public abstract class ApiCallback<T> extends rx.Subscriber<T> {
         if (result != null && result instanceof BaseResponseArray) {
             BaseResponseArray responseBaseArray = (BaseResponseArray) result;
             if (responseBaseArray.getCode() != 0) {
-                // As above: the message, or lacking one, the code.
-                onError(new HttpException(TextUtils.isEmpty(responseBaseArray.getMsg())
-                        ? String.valueOf(responseBaseArray.getCode()) : responseBaseArray.getMsg()));
+                onError(failure(responseBaseArray.getCode(), responseBaseArray.getMsg()));
                 return;
             }
         }
         onSuccess(result);
+    }
+
+    /** The server's message, or lacking one, the code. */
+    private static HttpException failure(int code, String msg) {
+        return new HttpException(TextUtils.isEmpty(msg) ? String.valueOf(code) : msg);
     }
 
     @Override

@@ -248,10 +248,10 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
         // These type codes are local to this method and differ from those in updateVipStatus and
         // handlePayTypeData. An unlisted vipType leaves type at -1, and the click does nothing, as
         // it does while user info has not loaded.
-        int type = -1;
         if (vipType == null) {
             return;
         }
+        int type = -1;
         switch (vipType) {
             case "Expired":
                 type = 0;
