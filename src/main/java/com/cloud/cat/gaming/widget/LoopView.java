@@ -22,7 +22,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import wheel.picker.res.values.attrs.Styleable;
+import com.cloud.cat.gaming.world.R;
 
 /**
  * Wheel picker that draws visibleItems entries on a rotating cylinder. scrollOffset is the pixel
@@ -72,9 +72,9 @@ public final class LoopView extends View {
 
     public LoopView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The numeric indices are positions in Styleable.LoopView and must follow that array's
+        // The numeric indices are positions in R.styleable.LoopView and must follow that array's
         // order.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.LoopView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoopView);
         if (a != null) {
             centerTextColor = a.getColor(6, 0xFFAFAFAF);
             innerTextColor = a.getColor(1, 0xFF313131);
