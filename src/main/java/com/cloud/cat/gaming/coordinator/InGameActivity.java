@@ -59,7 +59,7 @@ import com.mivevia.streaming.PeerConnectionClient;
 import com.mivevia.streaming.SignalingClient;
 import com.mivevia.streaming.SocketIORTCClient;
 
-import compat.collection.CompactMap;
+import androidx.collection.ArrayMap;
 import app.net.IceServerConfig;
 import app.prefs.AnalyticsTracker;
 import app.prefs.AppUtils;
@@ -813,7 +813,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
 
         mRTCClient.setPeerContext(mPeerConnClient);
 
-        final Map<String, String> map = new CompactMap<>();
+        final Map<String, String> map = new ArrayMap<>();
         map.put("AppName", "CloudCat");
         map.put("AppType", "Android");
         map.put("AppVersion", AppUtils.getVersionCode(App.getInstance()));
@@ -1561,7 +1561,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                             String action = json.optString("action");
                             if (ga)
                             {
-                                Map<String, String> dataMap = new CompactMap<>();
+                                Map<String, String> dataMap = new ArrayMap<>();
                                 HashMap<String, String>  gson = new Gson().fromJson(object, HashMap.class);
                                 if (gson != null && gson.size() > 0)
                                 {
@@ -1838,7 +1838,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             {
                 if(hookInfo.getGame_name_short().equals(dataList.get(i).getGame_name_short()))
                 {
-                    Map<String,String> dataMap = new CompactMap<>();
+                    Map<String,String> dataMap = new ArrayMap<>();
                     dataMap.put("game_name",hookInfo.getGame_name());
                     if(dataList.get(i).is_sign_in())
                     {
@@ -1853,7 +1853,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                     dataMap.put("click_count",clickCounts+"");
                     AnalyticsTracker.getInstance().trackEventWithProps("exit_cloud_game",dataMap);
 
-                    Map<String,String> dataMap2 = new CompactMap<>();
+                    Map<String,String> dataMap2 = new ArrayMap<>();
                     dataMap2.put("game_name",hookInfo.getGame_name_short());
                     AnalyticsTracker.getInstance().trackEventWithProps("quit_game",dataMap2);
                 }

@@ -14,7 +14,7 @@ import com.cloud.cat.gaming.event.GamePlayGameStartEvent;
 import com.cloud.cat.gaming.event.LootForServerServiceEvent;
 import com.cloud.cat.gaming.event.loop.VisualEvent;
 
-import compat.collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import app.prefs.AnalyticsTracker;
 import app.context.ContextWrappers;
@@ -54,7 +54,7 @@ public class LootForServerService extends Service {
         eventTimeMillis = System.currentTimeMillis();
         // Integer division truncates, so 12999 ms gives 12.
         long durationSec = (eventTimeMillis - startTimeMillis) / 1000;
-        Map<String, String> params = new CompactMap<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("game_name", hookInfo.getGame_name());
         int num = -1;
         // This mapping swaps "2" and "3": "2" reports enter_cloud_game and "3" reports run_script.
@@ -169,7 +169,7 @@ public class LootForServerService extends Service {
 
         }
         // analytics track
-        Map<String, String> params = new CompactMap<>();
+        Map<String, String> params = new ArrayMap<>();
         params.put("game_name", hookInfo.getGame_name());
         int num1 = -1;
         // Same swapped mapping as in lootForServerServiceEvent; keep the two in step.
