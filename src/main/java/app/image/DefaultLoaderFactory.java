@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import common.res.AppResources;
+import com.cloud.cat.gaming.world.R;
 
 /**
  * Default implement
@@ -14,7 +14,7 @@ public final class DefaultLoaderFactory implements LoaderFactory<PlaceholderLoad
 
     @Override
     public Drawable errorPlaceholder(Context context) {
-        return ContextCompat.getDrawable(context, AppResources.image_load_err);
+        return ContextCompat.getDrawable(context, R.drawable.image_load_err);
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class DefaultLoaderFactory implements LoaderFactory<PlaceholderLoad
 
     @Override
     public Drawable loadingPlaceholder(Context context) {
-        return ContextCompat.getDrawable(context, AppResources.image_loading);
+        return ContextCompat.getDrawable(context, R.drawable.image_loading);
     }
 }
