@@ -34,13 +34,13 @@ public interface InstallReferrerService extends IInterface {
             IInterface iInterface =
                     binder.queryLocalInterface("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
             return iInterface != null && iInterface instanceof InstallReferrerService ?
-                    (InstallReferrerService) iInterface : new InstallReferrerService.Stub.Proxy2(binder);
+                    (InstallReferrerService) iInterface : new InstallReferrerService.Stub.Proxy(binder);
         }
 
-        private static class Proxy2 implements InstallReferrerService {
+        private static class Proxy implements InstallReferrerService {
             private IBinder mRemote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.mRemote = remote;
             }
 
