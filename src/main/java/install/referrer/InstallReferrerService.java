@@ -68,17 +68,14 @@ public interface InstallReferrerService extends IInterface {
 
                     // Transaction code 1 selects getInstallReferrer. Flag 0 makes the call wait
                     // for the reply.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(IBinder.FIRST_CALL_TRANSACTION, data, reply, 0);
                     // This rethrows any exception raised by the service before the result is read.
                     reply.readException();
-                    Bundle response;
                     if (0 != reply.readInt()) {
-                        response = Bundle.CREATOR.createFromParcel(reply);
+                        result = Bundle.CREATOR.createFromParcel(reply);
                     } else {
-                        response = null;
+                        result = null;
                     }
-
-                    result = response;
                 } finally {
                     reply.recycle();
                     data.recycle();
