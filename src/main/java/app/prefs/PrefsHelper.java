@@ -76,7 +76,7 @@ public class PrefsHelper {
     /**
      * Remove param.
      */
-    public void remove2(String key) {
+    public void remove(String key) {
         prefs.edit().remove(key).apply();
     }
 }

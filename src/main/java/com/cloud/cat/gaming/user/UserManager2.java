@@ -60,11 +60,11 @@ public class UserManager2 {
 
     public void clearLogin() {
         currentUser = null;
-        storage.remove2("token");
-        storage.remove2("uid");
-        storage.remove2("email");
-        storage.remove2("login");
-        storage.remove2("guide");
+        storage.remove("token");
+        storage.remove("uid");
+        storage.remove("email");
+        storage.remove("login");
+        storage.remove("guide");
     }
 
 }
