@@ -80,11 +80,11 @@ public class AnalyticsTracker {
 
     public void setUserProperties(Map<String,String> map){
         try {
-            Identify activity = new Identify();
+            Identify identify = new Identify();
             for (String key : map.keySet()) {
-                activity.set(key, map.get(key));
+                identify.set(key, map.get(key));
             }
-            Amplitude.getInstance().identify(activity);
+            Amplitude.getInstance().identify(identify);
         }catch (Exception e){
             e.printStackTrace();
         }
