@@ -503,14 +503,14 @@ public class AppUtils {
     }
 
     // Copies the running state of each source entry onto the target entry with the same slot id.
-    public static void syncHookInfo(List<HookInfo> hookInfos, List<HookInfo> sHookInfos) {
-        for (int i = 0; i < hookInfos.size(); i++) {
-            for (int j = 0; j < sHookInfos.size(); j++) {
-                HookInfo sourceHookInfo = hookInfos.get(i);
-                HookInfo targetHookInfo = sHookInfos.get(j);
-                int slotId = sourceHookInfo.getSlot_id();
-                int sSlotId = targetHookInfo.getSlot_id();
-                if(slotId==sSlotId){
+    public static void syncHookInfo(List<HookInfo> sourceHookInfos, List<HookInfo> targetHookInfos) {
+        for (int i = 0; i < sourceHookInfos.size(); i++) {
+            for (int j = 0; j < targetHookInfos.size(); j++) {
+                HookInfo sourceHookInfo = sourceHookInfos.get(i);
+                HookInfo targetHookInfo = targetHookInfos.get(j);
+                int sourceSlotId = sourceHookInfo.getSlot_id();
+                int targetSlotId = targetHookInfo.getSlot_id();
+                if(sourceSlotId==targetSlotId){
                     boolean hooking = sourceHookInfo.isHooking();
                     int hookId = sourceHookInfo.getHook_id();
                     String gamePkg = sourceHookInfo.getGame_pkg();
