@@ -439,8 +439,8 @@ public class AppUtils {
 
     }
 
-    public static String daysLeftSuffix(int i) {
-        int start = i - 1;
+    public static String daysLeftSuffix(int days) {
+        int start = days - 1;
         boolean plural = start > 0;
         if(plural){
             return " days left";
