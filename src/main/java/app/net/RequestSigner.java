@@ -43,8 +43,7 @@ public class RequestSigner {
         if (!TextUtils.isEmpty(content) && content.endsWith("&".trim())) {
             content = content.substring(0, content.length() - 1);
         }
-        String sign = AppUtils.md5(content);
-        return sign;
+        return AppUtils.md5(content);
     }
 
     public long getUnixTime() {

@@ -172,15 +172,13 @@ public class AppUtils {
                 int rest = spendTime % (60 * 60);
                 int hour = spendTime / 60 / 60;
                 float sum = hour + rest * 1f / 60 / 60;
-                String fs = roundFloat(sum, 1) + " " + context.getString(R.string.hour);
-                return fs;
+                return roundFloat(sum, 1) + " " + context.getString(R.string.hour);
             }
         }
     }
     public static float roundFloat(float f,int scale){
         BigDecimal b = new BigDecimal(String.valueOf(f));
-        float f1 = b.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f1;
+        return b.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static String formatTime(int second) {
@@ -270,8 +268,7 @@ public class AppUtils {
 
         Gson gson = new Gson();
         String toJson = gson.toJson(configMap);
-        AirtestSetting airtestSetting = gson.fromJson(toJson, AirtestSetting.class);
-        return airtestSetting;
+        return gson.fromJson(toJson, AirtestSetting.class);
     }
 
     public static void collectSelectedSettings(List<ConfigItem> optionalSettingList, Map<String, Boolean> hashMap) {
@@ -455,8 +452,7 @@ public class AppUtils {
     }
 
     public static String formatTwoDecimals(float money) {
-        String s = String.format("%.2f", money);
-        return s;
+        return String.format("%.2f", money);
     }
 
     public static boolean validateLogin(FragmentActivity mActivity, String mUsername, String mPassword) {
@@ -486,8 +482,7 @@ public class AppUtils {
     public static String formatDate(String date){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long lt = Long.parseLong(date);
-        String res = sdf.format(new Date(lt*1000));
-        return res;
+        return sdf.format(new Date(lt*1000));
     }
 
     public static void openBotFeature(HookInfo hookInfo,String key,Context context) {
