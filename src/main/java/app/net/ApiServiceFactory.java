@@ -14,7 +14,7 @@ public final class ApiServiceFactory {
         return AppServiceClient.createService(ApiService.class);
     }
 
-    public static ApiService createApiV2() {
+    public static ApiService createAuthApi() {
         return AuthServiceClient.createService(ApiService.class);
     }
     public static ApiService createApiV3() {

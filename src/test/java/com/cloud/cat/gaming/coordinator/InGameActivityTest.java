@@ -257,7 +257,7 @@ public class InGameActivityTest extends AppTestCase {
     private void open(boolean hooking, boolean signedIn) throws Exception {
         close();
         Application app = RuntimeEnvironment.getApplication();
-        LoginResponse.Data login = ApiServiceFactory.createApiV2().loginAsVisitor(body("deviceId", "in-game"))
+        LoginResponse.Data login = ApiServiceFactory.createAuthApi().loginAsVisitor(body("deviceId", "in-game"))
                 .toBlocking().first().getData();
         token = login.getToken();
         UserManager2.getInstance(app).saveLogin(token, login.getUid(), "", false);

@@ -24,7 +24,7 @@ public class ResetPasswordModel extends MvpModel<HttpListener<BaseResponse>> {
     requestBuilder.put("newPwd", newPassword);
     RequestBody requestBody = requestBuilder.toRequestBody();
 
-    ApiServiceFactory.createApiV2().resetPassword(requestBody)
+    ApiServiceFactory.createAuthApi().resetPassword(requestBody)
         .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BaseResponse>() {
       @Override public void onSuccess(BaseResponse response) {
         getListener().onSuccess(response);

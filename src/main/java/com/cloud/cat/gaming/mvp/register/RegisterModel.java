@@ -29,7 +29,7 @@ public class RegisterModel extends MvpModel<HttpListener<LoginResponse>> {
         // The JSON keys are sent exactly as written, and "invite_code" differs in style from the
         // others, so renaming any key changes the request.
         RequestBody body = builder.toRequestBody();
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .registerByPassword(body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<LoginResponse>() {

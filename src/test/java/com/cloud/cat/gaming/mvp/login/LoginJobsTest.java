@@ -161,9 +161,9 @@ public class LoginJobsTest extends AppTestCase {
 
     /** Signs an email account up on the server, as an earlier sign-up in the app did; returns its session. */
     public static LoginResponse.Data signUp(String email, String pwd) {
-        ApiServiceFactory.createApiV2().sendEmail(email, true).toBlocking().first();
-        ApiServiceFactory.createApiV2().activateEmail(email, server.lastCode(email), false).toBlocking().first();
-        return ApiServiceFactory.createApiV2().registerByPassword(new JsonRequestBuilder().put("userName", email)
+        ApiServiceFactory.createAuthApi().sendEmail(email, true).toBlocking().first();
+        ApiServiceFactory.createAuthApi().activateEmail(email, server.lastCode(email), false).toBlocking().first();
+        return ApiServiceFactory.createAuthApi().registerByPassword(new JsonRequestBuilder().put("userName", email)
                 .put("password", pwd).toRequestBody()).toBlocking().first().getData();
     }
 

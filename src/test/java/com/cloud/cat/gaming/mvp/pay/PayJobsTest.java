@@ -53,7 +53,7 @@ public class PayJobsTest extends AppTestCase {
 
     /** Signs in a new account with an email and gives it this membership on the server. */
     private StandInServer.Account signIn(String vipType, int daysLeft, boolean subscribed) {
-        LoginResponse.Data login = ApiServiceFactory.createApiV2()
+        LoginResponse.Data login = ApiServiceFactory.createAuthApi()
                 .loginAsVisitor(new JsonRequestBuilder().put("deviceId", "pay-" + System.nanoTime()).toRequestBody())
                 .toBlocking().first().getData();
         StandInServer.Account account = server.account(login.getToken());

@@ -24,7 +24,7 @@ public class LoginModel extends MvpModel<HttpListener<LoginResponse>>{
         requestBuilder.put("deviceId", deviceId);
         RequestBody body = requestBuilder.toRequestBody();
 
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .loginWithPassword(body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<LoginResponse>() {

@@ -23,7 +23,7 @@ public class FacebookLoginModel extends MvpModel<HttpListener<LoginResponse>>{
 
         RequestBody body = requestBuilder.toRequestBody();
 
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .loginWithFacebook(body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<LoginResponse>() {

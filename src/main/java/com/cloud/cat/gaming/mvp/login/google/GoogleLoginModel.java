@@ -22,7 +22,7 @@ public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse
 
         RequestBody body = requestBuilder.toRequestBody();
 
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .loginWithGoogle(body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<LoginResponse>() {

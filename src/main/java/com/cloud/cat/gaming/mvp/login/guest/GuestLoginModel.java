@@ -22,7 +22,7 @@ public class GuestLoginModel extends MvpModel<GuestLoginCallback<LoginResponse>>
 
         RequestBody body = requestBuilder.toRequestBody();
 
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .loginAsVisitor(body)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<LoginResponse>() {

@@ -14,7 +14,7 @@ public class VerifyEmailModel extends MvpModel<VerifyEmailListener<BaseResponse>
    * kind of request succeeded.
    */
   public void verifyEmail(String email, boolean resendEmailOrNot) {
-    ApiServiceFactory.createApiV2().sendEmail(email, resendEmailOrNot)
+    ApiServiceFactory.createAuthApi().sendEmail(email, resendEmailOrNot)
         .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BaseResponse>() {
       @Override public void onSuccess(BaseResponse response) {
         getListener().onSuccess(response, resendEmailOrNot);

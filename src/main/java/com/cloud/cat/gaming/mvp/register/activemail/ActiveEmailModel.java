@@ -18,7 +18,7 @@ public class ActiveEmailModel extends MvpModel<HttpListener<BaseResponse>> {
      * read only when the reply arrives.
      */
     public void activeEmail(String email, String code, boolean captchaExist) {
-        ApiServiceFactory.createApiV2().activateEmail(email, code, captchaExist)
+        ApiServiceFactory.createAuthApi().activateEmail(email, code, captchaExist)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override

@@ -14,7 +14,7 @@ import app.net.DefaultApiCallback;
 public class InvitationCodeModel extends MvpModel<HttpListener<InvitationVerifyResponse>> {
 
     public void verifyInvitationCode(String invitationCode) {
-        // Unlike the other register models, this uses createApi() rather than createApiV2(); the
+        // Unlike the other register models, this uses createApi() rather than createAuthApi(); the
         // code is sent as given and the listener is read at reply time.
         ApiServiceFactory.createApi().checkInvitationCode(invitationCode)
                 .compose(HttpSchedulers.applySchedulers())

@@ -18,7 +18,7 @@ public class VerifyEmailModel2 extends MvpModel<HttpListener<BaseResponse>> {
      * only when the reply arrives.
      */
     public void verifyEmail2(String email, boolean bool) {
-        ApiServiceFactory.createApiV2()
+        ApiServiceFactory.createAuthApi()
                 .sendEmail(email, bool)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<BaseResponse>() {

@@ -79,7 +79,7 @@ public abstract class GamesTestCase extends AppTestCase {
     /** The guest account of this device, as an earlier session on it signed in; the app signs in to it at start. */
     public static StandInServer.Account deviceGuest() {
         String device = AppUtils.getDeviceId(RuntimeEnvironment.getApplication());
-        return server.account(ApiServiceFactory.createApiV2().loginAsVisitor(new JsonRequestBuilder()
+        return server.account(ApiServiceFactory.createAuthApi().loginAsVisitor(new JsonRequestBuilder()
                 .put("deviceId", device).toRequestBody()).toBlocking().first().getData().getToken());
     }
 
