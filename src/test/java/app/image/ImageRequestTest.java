@@ -32,7 +32,7 @@ public class ImageRequestTest extends AppTestCase {
     }
 
     @Test
-    public void n5_loadsUrlsAndResourcesWithTheAppsPlaceholders() throws Exception {
+    public void loadsUrlsAndResourcesWithTheAppsPlaceholders() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView image = view(activity), missing = view(activity), resource = view(activity);
 

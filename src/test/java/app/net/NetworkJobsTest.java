@@ -49,7 +49,7 @@ import java.util.function.Consumer;
 
 import standin.StandInServer;
 
-/** N1 signed calls, N2 server code routing, N3 the presenters no screen holds yet. */
+/** Signed calls, server code routing, and the presenters no screen holds yet. */
 public class NetworkJobsTest extends AppTestCase {
 
     /** View callbacks a presenter made, as "method:first argument". */

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.TreeMap;
 
-/** N1: the signature is the md5 of the sorted key=value text, with userId and timeStamp added. */
+/** The signature is the md5 of the sorted key=value text, with userId and timeStamp added. */
 public class RequestSignerTest extends AppTestCase {
 
     @Test
