@@ -302,10 +302,10 @@ public class AppUtils {
         return list;
     }
 
-    public static List<PaymentItemInfo> flattenCountryItems(List<CountryListInfo> payPargmentItemInfos){
+    public static List<PaymentItemInfo> flattenCountryItems(List<CountryListInfo> countryListInfos){
         List<PaymentItemInfo> totalList = new ArrayList<>();
-        for (int i = 0; i < payPargmentItemInfos.size(); i++) {
-            CountryListInfo countryListInfo = payPargmentItemInfos.get(i);
+        for (int i = 0; i < countryListInfos.size(); i++) {
+            CountryListInfo countryListInfo = countryListInfos.get(i);
             List<PaymentItemInfo> items = countryListInfo.getItems();
             for (int j = 0; j < items.size(); j++) {
                 PaymentItemInfo item = items.get(j);
