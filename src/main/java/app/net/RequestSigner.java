@@ -40,7 +40,7 @@ public class RequestSigner {
             sb.append("&");
         }
         String content = sb.toString();
-        if (!TextUtils.isEmpty(content) && content.endsWith("&".trim())) {
+        if (!TextUtils.isEmpty(content) && content.endsWith("&")) {
             content = content.substring(0, content.length() - 1);
         }
         return AppUtils.md5(content);
@@ -49,6 +49,6 @@ public class RequestSigner {
     public long getUnixTime() {
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return Long.parseLong(String.valueOf(cal.getTimeInMillis() / 1000));
+        return cal.getTimeInMillis() / 1000;
     }
 }
