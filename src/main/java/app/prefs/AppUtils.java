@@ -69,7 +69,6 @@ public class AppUtils {
         }
     }
     public static String getVersionCode(Context context) {
-        String versionCode;
         long code = 0;
         try {
             code = context.getPackageManager().getPackageInfo(
@@ -77,8 +76,7 @@ public class AppUtils {
         } catch (Exception e) {
             Log.e("VersionInfo", "Exception", e);
         }
-        versionCode = code + "";
-        return versionCode;
+        return code + "";
     }
     public static String getVersionName(Context context) {
         String versionName = null;
