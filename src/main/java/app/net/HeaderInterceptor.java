@@ -1,7 +1,7 @@
 package app.net;
 
 import com.cloud.cat.gaming.app.App;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public class HeaderInterceptor implements Interceptor {
         requestBuilder.header("AppTag", "app");
         // The token is read on every request, so a changed token applies to the next call without
         // rebuilding the client.
-        requestBuilder.header("token", UserManager2.getInstance(App.getInstance()).getToken());
+        requestBuilder.header("token", UserManager.getInstance(App.getInstance()).getToken());
         requestBuilder.header("agent", "android-app/xxx");
         //组装最终数据
         Request request = requestBuilder.build();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.prefs.AppUtils;
 
 import com.cloud.cat.gaming.app.App;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class RequestSigner {
 
     // Adds userId and timeStamp, joins the entries as key=value&... and returns the MD5 of that text.
     public String sign(Map<Object, Object> parameters, long timeStamp) {
-        parameters.put("userId", UserManager2.getInstance(App.getContext()).getUid());
+        parameters.put("userId", UserManager.getInstance(App.getContext()).getUid());
         parameters.put("timeStamp", timeStamp);
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<Object, Object> entry : parameters.entrySet()) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.amplitude.api.Amplitude;
 import com.amplitude.api.Identify;
 import com.cloud.cat.gaming.app.App;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.facebook.appevents.AppEventsLogger;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public class AnalyticsTracker {
     private static final String TAG = "f";
 
     private AnalyticsTracker (){
-       Amplitude.getInstance().setUserId(UserManager2.getInstance(App.getContext()).getUid());
+       Amplitude.getInstance().setUserId(UserManager.getInstance(App.getContext()).getUid());
     }
 
     public AnalyticsTracker initFacebook(Context context){

@@ -33,7 +33,7 @@ import com.cloud.cat.gaming.response.CheckinResponse;
 import com.cloud.cat.gaming.response.LoginResponse;
 import com.cloud.cat.gaming.update.check.CheckUpdatePresenter;
 import com.cloud.cat.gaming.update.check.CheckUpdateView;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +73,7 @@ public class NetworkJobsTest extends AppTestCase {
     private void signInAsGuest() throws InterruptedException {
         call(new GuestLoginPresenter(), GuestLoginView.class, p -> p.guestLogin("device-1", false));
         LoginResponse.Data data = ((LoginResponse) firstArgument).getData();
-        UserManager2.getInstance(RuntimeEnvironment.getApplication()).saveLogin(data.getToken(), data.getUid(), "", false);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLogin(data.getToken(), data.getUid(), "", false);
     }
 
     private Object firstArgument;
@@ -81,7 +81,7 @@ public class NetworkJobsTest extends AppTestCase {
     @Test
     public void signedCallReachesServerWithHeadersAndComesBackParsed() throws Exception {
         signInAsGuest();
-        String token = UserManager2.getInstance(RuntimeEnvironment.getApplication()).getToken();
+        String token = UserManager.getInstance(RuntimeEnvironment.getApplication()).getToken();
         assertEquals("onCheckinLoaded", call(new CheckinPresenter(), CheckinView.class, CheckinPresenter::checkin).split(":")[0]);
         assertEquals("1 day", ((CheckinResponse) firstArgument).getData().getRewards());
 
@@ -172,7 +172,7 @@ public class NetworkJobsTest extends AppTestCase {
     @Test
     public void presentersWithoutScreenReachServerAndTheirViews() throws Exception {
         signInAsGuest();
-        String code = server.account(UserManager2.getInstance(RuntimeEnvironment.getApplication()).getToken()).invitationCode;
+        String code = server.account(UserManager.getInstance(RuntimeEnvironment.getApplication()).getToken()).invitationCode;
         assertEquals("onBillBoardLoaded", name(call(new BillBoardPresenter(), BillBoardView.class, BillBoardPresenter::billBoard)));
         assertEquals("showUserLevel", name(call(new UserLevelPresenter(), UserLevelView.class, UserLevelPresenter::userLevel)));
         assertEquals("showVerifySuccess", name(call(new InvitationCodePresenter(), InvitationCodeView.class,

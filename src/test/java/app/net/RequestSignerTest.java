@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.prefs.AppUtils;
 
 import com.cloud.cat.gaming.AppTestCase;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +17,7 @@ public class RequestSignerTest extends AppTestCase {
 
     @Test
     public void signAddsUserIdAndTimeAndHashesTheJoinedText() {
-        UserManager2.getInstance(RuntimeEnvironment.getApplication()).saveLogin("token", "u42", "", true);
+        UserManager.getInstance(RuntimeEnvironment.getApplication()).saveLogin("token", "u42", "", true);
         TreeMap<Object, Object> params = new TreeMap<>();
         params.put("game", "coc");
         String sign = RequestSigner.getInstance().sign(params, 1700000000L);

@@ -64,8 +64,7 @@ public abstract class AppTestCase {
         settle();
         // The app's singletons hold the test's Application; a new test is a new process.
         for (String name : new String[] {"app.prefs.PrefsHelper.prefs", "app.prefs.AnalyticsTracker.instance",
-                "app.billing.BillingManager.instance", "com.cloud.cat.gaming.user.UserManager.instance",
-                "com.cloud.cat.gaming.user.UserManager2.instance"}) {
+                "app.billing.BillingManager.instance", "com.cloud.cat.gaming.user.UserManager.instance"}) {
             int dot = name.lastIndexOf('.');
             Field instance = Class.forName(name.substring(0, dot)).getDeclaredField(name.substring(dot + 1));
             instance.setAccessible(true);

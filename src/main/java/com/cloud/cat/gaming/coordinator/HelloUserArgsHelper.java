@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cloud.cat.gaming.entity.HookInfo;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 
 public class HelloUserArgsHelper {
 
@@ -13,7 +13,7 @@ public class HelloUserArgsHelper {
      * default of null, false or 0.
      */
     public static CoordinatorClient.HelloUserArgs initHelloUser(Context context, String instance_id, boolean isStartAirtest) {
-        UserManager2 instance = UserManager2.getInstance(context);
+        UserManager instance = UserManager.getInstance(context);
         String uid = instance.getUid();
         String token = instance.getToken();
         CoordinatorClient.HelloUserArgs helloUserArgs = new CoordinatorClient.HelloUserArgs();

@@ -47,7 +47,6 @@ import com.cloud.cat.gaming.mvp.game.stopscript.ScriptStopPresenter;
 import com.cloud.cat.gaming.mvp.game.stopscript.ScriptStopView;
 import com.cloud.cat.gaming.response.GameListResponse;
 import com.cloud.cat.gaming.user.UserManager;
-import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.widget.GameTouchView;
 import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
 import com.cloud.cat.gaming.world.R;
@@ -858,7 +857,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         progressAdapter.setData(progressInfoList);
 
         Calendar calendar = Calendar.getInstance();
-        String username = UserManager2.getInstance(this).getUid();
+        String username = UserManager.getInstance(this).getUid();
         StringBuilder stringBuilder = new StringBuilder();
 
         stringBuilder.append(username);

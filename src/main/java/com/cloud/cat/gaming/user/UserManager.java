@@ -4,18 +4,16 @@ import android.content.Context;
 
 import app.prefs.PrefsHelper;
 
-/**
- * Keeps the version state found at start-up: 1 when this build is current, 2 when the server has
- * a newer one.
- */
 public class UserManager {
 
-    private PrefsHelper storage;
+    private PrefsHelper storage = null;
+    private User currentUser = null;
 
     private UserManager(Context context) {
         this.storage = PrefsHelper.getInstance(context);
     }
 
+    //单例模式
     private static volatile UserManager instance;
     public static UserManager getInstance(Context context) {
         if (instance == null) {
@@ -28,6 +26,48 @@ public class UserManager {
         return instance;
     }
 
+    public boolean isGuideShown() {
+        return storage.get("guide", Boolean.valueOf(true)).booleanValue();
+    }
+
+    public boolean isLoggedIn() {
+        return storage.get("login", Boolean.valueOf(false)).booleanValue();
+    }
+
+    public String getEmail() {
+        return storage.get("email", "");
+    }
+
+    public String getToken() {
+        return storage.get("token", "");
+    }
+
+    public String getUid() {
+        return storage.get("uid", "");
+    }
+
+    public void saveLogin(String token, String uid, String email, boolean autoLogin) {
+        currentUser = new User();
+        currentUser.setToken(token);
+        currentUser.setUid(uid);
+        currentUser.setEmailAddress(email);
+        storage.put("token", token);
+        storage.put("uid", uid);
+        storage.put("email", email);
+        storage.put("login", true);
+        storage.put("guide", autoLogin);
+    }
+
+    public void clearLogin() {
+        currentUser = null;
+        storage.remove("token");
+        storage.remove("uid");
+        storage.remove("email");
+        storage.remove("login");
+        storage.remove("guide");
+    }
+
+    /** The version state found at start-up: 1 when this build is current, 2 when the server has a newer one. */
     public void setVersionState(int state) {
         storage.put("version_state", state);
     }
@@ -35,4 +75,5 @@ public class UserManager {
     public int getVersionState() {
         return storage.get("version_state", Integer.valueOf(0)).intValue();
     }
+
 }

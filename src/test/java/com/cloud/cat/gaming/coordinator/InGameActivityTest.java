@@ -27,7 +27,7 @@ import com.cloud.cat.gaming.entity.ProgressInfo;
 import com.cloud.cat.gaming.mvp.configoption.ChooseBotFeatureCOCActivity;
 import com.cloud.cat.gaming.response.GameVisualResponse;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.mivevia.streaming.SocketIORTCClient;
 
@@ -260,7 +260,7 @@ public class InGameActivityTest extends AppTestCase {
         LoginResponse.Data login = ApiServiceFactory.createAuthApi().loginAsVisitor(body("deviceId", "in-game"))
                 .toBlocking().first().getData();
         token = login.getToken();
-        UserManager2.getInstance(app).saveLogin(token, login.getUid(), "", false);
+        UserManager.getInstance(app).saveLogin(token, login.getUid(), "", false);
         ApiService api = ApiServiceFactory.createApi();
         api.addAndStartGame("", 0, body("game_pkg", "com.example.coc")).toBlocking().first();
         StandInServer.Slot slot = server.account(token).games.get(0);

@@ -23,7 +23,7 @@ import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.mvp.password.verify.VerifyEmailPresenter;
 import com.cloud.cat.gaming.mvp.password.verify.VerifyEmailView;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -396,7 +396,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
         }
         // Saved before MainActivity starts, so the new screen starts with the login already
         // stored.
-        UserManager2.getInstance(this).saveLogin(token, uid, loginMethod, forgetPwd);
+        UserManager.getInstance(this).saveLogin(token, uid, loginMethod, forgetPwd);
 
         startActivity(MainActivity.class);
         ActivityStack.getInstance().finishAll();

@@ -17,7 +17,7 @@ import com.cloud.cat.gaming.mvp.register.RegisterView;
 import com.cloud.cat.gaming.mvp.register.activemail.ActiveEmailPresenter;
 import com.cloud.cat.gaming.mvp.register.activemail.ActiveEmailView;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.widget.MiveviaVerificationCodeView;
 import com.cloud.cat.gaming.world.R;
 import com.jyn.vcview.VerificationCodeView;
@@ -133,7 +133,7 @@ public class VerifyEmailNewEditionActivity extends MvpActivity implements Active
         String token = data.getToken();
         String id = data.getUid();
         // 注册成功之后，保存token
-        UserManager2.getInstance(this).saveLogin(token, id, email, false);
+        UserManager.getInstance(this).saveLogin(token, id, email, false);
         // The sign-up and status-change events are logged before the screen navigates away.
         Map<String, String> props = new androidx.collection.ArrayMap<>();
         props.put("is_invited", "False");

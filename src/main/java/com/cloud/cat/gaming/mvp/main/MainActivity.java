@@ -55,7 +55,6 @@ import com.cloud.cat.gaming.response.UserInfoResponse;
 import com.cloud.cat.gaming.response.VersionResponse;
 import com.cloud.cat.gaming.service.LootForServerService;
 import com.cloud.cat.gaming.user.UserManager;
-import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
@@ -97,7 +96,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
     BottomNavigationView bv_home_navigation;
     NoScrollViewPager vp_home_pager;
     private FragmentAdapter<MvpLazyFragment> fragmentAdapter;
-    private UserManager2 userManager;
+    private UserManager userManager;
     private CatDialog signOutDialog;
     @MvpInject
     UserInfoPresenter userInfoPresenter;
@@ -329,7 +328,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         KeyboardWatcher.attach(this).setListener(this);
         initViewPager();
         // Must be assigned before initData reads it in loadFragmentsOrLogin.
-        userManager = UserManager2.getInstance(this);
+        userManager = UserManager.getInstance(this);
         createSignOutDialog();
         createQueueDialog();
         initFloatView();
@@ -607,7 +606,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         String uid = data.getUid();
         String refresh_token = "";
 
-        UserManager2.getInstance(this).saveLogin(token, uid, refresh_token, isAutoLogin);
+        UserManager.getInstance(this).saveLogin(token, uid, refresh_token, isAutoLogin);
         if (!isLoginPage) {
             startActivity(MainActivity.class);
             ActivityStack.getInstance().finishAll();

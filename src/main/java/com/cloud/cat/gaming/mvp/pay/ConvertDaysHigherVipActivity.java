@@ -15,7 +15,7 @@ import com.cloud.cat.gaming.mvp.user.UserInfoPresenter;
 import com.cloud.cat.gaming.mvp.user.UserInfoView;
 import com.cloud.cat.gaming.response.ConvertUpgradeResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 
 import app.prefs.AnalyticsTracker;
@@ -64,7 +64,7 @@ public class ConvertDaysHigherVipActivity extends MvpActivity
   }
 
   private void showAccountName() {
-    UserManager2 userManager = UserManager2.getInstance(ConvertDaysHigherVipActivity.this);
+    UserManager userManager = UserManager.getInstance(ConvertDaysHigherVipActivity.this);
     // When isGuideShown is true, the account shows "Guest" instead of the email.
     if (userManager.isGuideShown()) {
       user_account.setText("Guest");

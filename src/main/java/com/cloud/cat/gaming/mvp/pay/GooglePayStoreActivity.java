@@ -30,7 +30,7 @@ import com.cloud.cat.gaming.mvp.user.UserInfoPresenter;
 import com.cloud.cat.gaming.mvp.user.UserInfoView;
 import com.cloud.cat.gaming.response.PayTypeResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
@@ -69,7 +69,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
     PayTypePresenter payTypePresenter;
     @MvpInject
     UserInfoPresenter userInfoPresenter;
-    private UserManager2 userManager;
+    private UserManager userManager;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +88,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
     protected void initView() {
         setupUserAccount();
         setupProductList();
-        userManager = UserManager2.getInstance(this);
+        userManager = UserManager.getInstance(this);
         // Guests (isGuideShown true) get a login prompt instead of a purchase. Both tab methods
         // repeat this check, so the label stays correct after a page change.
         if(userManager.isGuideShown()){
@@ -107,7 +107,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
     }
 
     private void setupUserAccount() {
-        UserManager2 userManager2 = UserManager2.getInstance(this);
+        UserManager userManager2 = UserManager.getInstance(this);
         if (userManager2.isGuideShown()) {
             user_account.setText("Guest");
         } else {

@@ -34,7 +34,7 @@ import com.cloud.cat.gaming.mvp.user.UserInfoView;
 import com.cloud.cat.gaming.response.GooglePlayCreateOrderResponse;
 import com.cloud.cat.gaming.response.PayTypeResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.stx.xhb.androidx.XBanner;
 import com.stx.xhb.androidx.transformers.Transformer;
@@ -143,7 +143,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     };
     private String vipType;
     private int daysLeft;
-    private UserManager2 userManager;
+    private UserManager userManager;
 
     @Override
     protected int getLayoutId() {
@@ -163,7 +163,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
        refreshUserAccount();
         setupProductList();
         // The click lambdas read this field. refreshUserAccount above fetches its own instance.
-        userManager = UserManager2.getInstance(this);
+        userManager = UserManager.getInstance(this);
         // isGuideShown is the guest case, which is also shown as "Guest" in refreshUserAccount.
         // Guests are sent to login instead of buying.
         if (userManager.isGuideShown()) {
@@ -462,7 +462,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     private void refreshUserAccount() {
-        UserManager2 manager2 = UserManager2.getInstance(this);
+        UserManager manager2 = UserManager.getInstance(this);
         if (manager2.isGuideShown())
             user_account.setText("Guest");
         else

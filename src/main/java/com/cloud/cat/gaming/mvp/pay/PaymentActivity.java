@@ -56,7 +56,7 @@ import com.cloud.cat.gaming.response.PayssionOrderResponse;
 import com.cloud.cat.gaming.response.PromotionResponse;
 import com.cloud.cat.gaming.response.StripeOrderResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 
 import app.net.ApiServiceFactory;
@@ -162,7 +162,7 @@ public class PaymentActivity extends MvpActivity
     };
 
     // 用户
-    private UserManager2 userSession;
+    private UserManager userSession;
 
     /**
      * Overwritten by refreshRenewState during initView, so this initial value is not what the
@@ -224,7 +224,7 @@ public class PaymentActivity extends MvpActivity
      * 获取用户管理实例
      */
     private void initUserSession() {
-        userSession = UserManager2.getInstance(this);
+        userSession = UserManager.getInstance(this);
     }
 
     /**

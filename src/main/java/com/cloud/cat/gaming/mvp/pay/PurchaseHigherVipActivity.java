@@ -20,7 +20,7 @@ import com.cloud.cat.gaming.mvp.user.UserInfoPresenter;
 import com.cloud.cat.gaming.mvp.user.UserInfoView;
 import com.cloud.cat.gaming.response.UpgradeSubResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 
 /**
@@ -61,7 +61,7 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
         initUserAccount();
         continue_click.setOnClickListener(v -> {
             showLoading();
-            UserManager2 user = UserManager2.getInstance(this);
+            UserManager user = UserManager.getInstance(this);
             // Only the product id and the token vary here. The currency is always "USD".
             purchaseUpgradePresenter.purchaseUpgrade(
                     "",
@@ -86,7 +86,7 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
      * 初始化账户信息
      */
     private void initUserAccount() {
-        UserManager2 user = UserManager2.getInstance(this);
+        UserManager user = UserManager.getInstance(this);
 
         // When isGuideShown() is true, the account shows "Guest" instead of the email.
         if (user.isGuideShown()) {

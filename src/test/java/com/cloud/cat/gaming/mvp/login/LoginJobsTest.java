@@ -21,7 +21,7 @@ import app.net.JsonRequestBuilder;
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.facebook.login.FacebookLoginStandIn;
 import com.google.android.gms.auth.api.signin.GoogleAccountStandIn;
@@ -176,8 +176,8 @@ public class LoginJobsTest extends AppTestCase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    private static UserManager2 user() {
-        return UserManager2.getInstance(RuntimeEnvironment.getApplication());
+    private static UserManager user() {
+        return UserManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static void click(Activity a, int id) {

@@ -40,7 +40,6 @@ import com.cloud.cat.gaming.mvp.pay.PayStoreActivity;
 import com.cloud.cat.gaming.mvp.splash.SplashActivity;
 import com.cloud.cat.gaming.service.LootForServerService;
 import com.cloud.cat.gaming.user.UserManager;
-import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,7 +106,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     private StandInServer.Account me() {
-        return server.account(UserManager2.getInstance(main).getToken());
+        return server.account(UserManager.getInstance(main).getToken());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,7 +126,7 @@ public class MainActivityTest extends AppTestCase {
         assertTrue(splash.isFinishing());
         String deviceId = server.lastRequest("/auth/login/visitor").json().get("deviceId").getAsString();
         assertEquals(AppUtils.getDeviceId(main), deviceId);
-        assertTrue(UserManager2.getInstance(main).isLoggedIn());
+        assertTrue(UserManager.getInstance(main).isLoggedIn());
         assertEquals("guest", me().provider);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter().getCount());
     }
@@ -137,7 +136,7 @@ public class MainActivityTest extends AppTestCase {
         server.failNext("/auth/login/visitor", 1, "Server under maintenance");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog()).contains("Server under maintenance"));
-        assertFalse(UserManager2.getInstance(main).isLoggedIn());
+        assertFalse(UserManager.getInstance(main).isLoggedIn());
         assertNull(((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter());
     }
 

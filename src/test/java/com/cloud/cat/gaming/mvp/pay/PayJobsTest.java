@@ -27,7 +27,7 @@ import com.cloud.cat.gaming.mvp.login.LoginNewEditionActivity;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.mvp.order.MyOrdersActivity;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.stx.xhb.androidx.XBanner;
@@ -61,7 +61,7 @@ public class PayJobsTest extends AppTestCase {
         account.vipType = vipType;
         account.daysLeft = daysLeft;
         account.subscribed = subscribed;
-        UserManager2.getInstance(RuntimeEnvironment.getApplication())
+        UserManager.getInstance(RuntimeEnvironment.getApplication())
                 .saveLogin(login.getToken(), login.getUid(), account.email, false);
         return account;
     }
@@ -371,7 +371,7 @@ public class PayJobsTest extends AppTestCase {
     @Test
     public void guestIsSentToSignInAndBuysNothing() throws Exception {
         signIn("FreeTrial", 3, false);
-        UserManager2 user = UserManager2.getInstance(RuntimeEnvironment.getApplication());
+        UserManager user = UserManager.getInstance(RuntimeEnvironment.getApplication());
         user.saveLogin(user.getToken(), user.getUid(), "", true);
         PayStoreActivity store = openStore();
         assertEquals("Guest", text(store, R.id.user_account));

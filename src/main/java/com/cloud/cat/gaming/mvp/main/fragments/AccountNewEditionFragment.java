@@ -32,7 +32,7 @@ import com.cloud.cat.gaming.mvp.user.UserInfoView;
 import com.cloud.cat.gaming.response.LoginResponse;
 import com.cloud.cat.gaming.response.NotificationListResponse;
 import com.cloud.cat.gaming.response.UserInfoResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 import com.facebook.login.LoginManager;
 
@@ -75,7 +75,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
 
     AppCompatTextView un_sub_btn;
 
-    private UserManager2 userManager;
+    private UserManager userManager;
     @MvpInject
     UserInfoPresenter userInfoPresenter;
     @MvpInject
@@ -129,12 +129,12 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
 
     @Override
     protected void initView() {
-        userManager = UserManager2.getInstance(getAttachActivity());
+        userManager = UserManager.getInstance(getAttachActivity());
 
         String version_txt_str = getString(R.string.version) + AppUtils.getVersionName(getAttachActivity());
         version_txt.setText(version_txt_str);
 
-        String userId = getString(R.string.user_id) + UserManager2.getInstance(getAttachActivity()).getUid();
+        String userId = getString(R.string.user_id) + UserManager.getInstance(getAttachActivity()).getUid();
         user_id.setText(userId);
 
         String email = PrefsHelper.getInstance(getAttachActivity()).get("email", "");
@@ -197,7 +197,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
      * nothing.
      */
     public void onClick(View view) {
-        UserManager2 userManager = UserManager2.getInstance(getAttachActivity());
+        UserManager userManager = UserManager.getInstance(getAttachActivity());
         switch (view.getId()) {
             case R.id.reset_pwd_layout:
                 String emailAddress = userManager.getEmail();
@@ -309,7 +309,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
      * while subscribed.
      */
     private void updateUnsubscribeButton(boolean isSubscribe) {
-        boolean isGuide = UserManager2.getInstance(getAttachActivity()).isGuideShown();
+        boolean isGuide = UserManager.getInstance(getAttachActivity()).isGuideShown();
         if (isGuide) {
             sign_in_sign_up.setVisibility(View.VISIBLE);
             un_sub_btn.setVisibility(View.GONE);
@@ -436,7 +436,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
         LoginResponse.Data data = loginResponse.getData();
         String token = data.getToken();
         String uid = data.getUid();
-        UserManager2.getInstance(getAttachActivity()).saveLogin(token, uid, "", true);
+        UserManager.getInstance(getAttachActivity()).saveLogin(token, uid, "", true);
 
         AnalyticsTracker.getInstance().trackEvent("guest_sign_in");
         startActivity(MainActivity.class);
@@ -446,7 +446,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
     @Override
     public void showVerifyResult(BaseResponse baseResponse, boolean isReset) {
         showComplete();
-        String useremail = UserManager2.getInstance(getAttachActivity()).getEmail();
+        String useremail = UserManager.getInstance(getAttachActivity()).getEmail();
         Intent verifyCodeIntent = new Intent(getAttachActivity(), ForgetPwdVerifyCodeActivity.class);
         verifyCodeIntent.putExtra("user_email", useremail);
         startActivity(verifyCodeIntent);

@@ -21,7 +21,7 @@ import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.mvp.notification.NotificationListActivity;
 import com.cloud.cat.gaming.mvp.notification.NotificationListDetailActivity;
 import com.cloud.cat.gaming.response.LoginResponse;
-import com.cloud.cat.gaming.user.UserManager2;
+import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.world.R;
 
 import org.junit.Test;
@@ -129,8 +129,8 @@ public class AccountJobsTest extends AppTestCase {
         return main;
     }
 
-    private static UserManager2 user() {
-        return UserManager2.getInstance(RuntimeEnvironment.getApplication());
+    private static UserManager user() {
+        return UserManager.getInstance(RuntimeEnvironment.getApplication());
     }
 
     private static String text(Activity a, int id) {

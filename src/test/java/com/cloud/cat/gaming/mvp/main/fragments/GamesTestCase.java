@@ -18,7 +18,6 @@ import app.prefs.AppUtils;
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.user.UserManager;
-import com.cloud.cat.gaming.user.UserManager2;
 import com.cloud.cat.gaming.world.R;
 
 import org.robolectric.Robolectric;
@@ -73,7 +72,7 @@ public abstract class GamesTestCase extends AppTestCase {
 
     /** My account on the server; before the start (the tabs load their data at start), this device's guest. */
     protected StandInServer.Account me() {
-        return main == null ? deviceGuest() : server.account(UserManager2.getInstance(main).getToken());
+        return main == null ? deviceGuest() : server.account(UserManager.getInstance(main).getToken());
     }
 
     /** The guest account of this device, as an earlier session on it signed in; the app signs in to it at start. */
