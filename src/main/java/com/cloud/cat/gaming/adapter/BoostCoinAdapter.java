@@ -3,7 +3,7 @@ package com.cloud.cat.gaming.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.CoinRecordInfo;
 import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
 
@@ -11,7 +11,7 @@ import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
  * Lists coin records: description, time and number of coins.
  * No screen uses it, and its holder names no row layout (0).
  */
-public class BoostCoinAdapter extends BaseAdapter2<CoinRecordInfo> {
+public class BoostCoinAdapter extends BaseAdapter<CoinRecordInfo> {
 
     public BoostCoinAdapter(Context context) {
         super(context);
@@ -26,7 +26,7 @@ public class BoostCoinAdapter extends BaseAdapter2<CoinRecordInfo> {
      * Fields are set and cleared by ViewHolder_ViewBinding, not by this class.
      */
     final class ViewHolder
-        extends BaseAdapter2.BaseViewHolder
+        extends BaseAdapter.BaseViewHolder
     {
         MiveviaCustomTextView coin_detail_info;
         MiveviaCustomTextView item_time;

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import app.prefs.AppUtils;
 import app.image.ImageRequest;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.HookInfo;
 import com.cloud.cat.gaming.user.UserManager;
 import com.cloud.cat.gaming.widget.MiveviaCustomTextView;
@@ -30,7 +30,7 @@ import java.util.List;
  * tick chain in timerHandler, keyed by row position.
  */
 public class GamePlayAdapter
-        extends BaseAdapter2<HookInfo>
+        extends BaseAdapter<HookInfo>
 {
     /**
      * Starts at 0, so the first row is selected until setSelectedPosition is called.

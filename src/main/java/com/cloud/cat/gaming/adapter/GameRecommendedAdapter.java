@@ -10,14 +10,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.image.ImageRequest;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.HookInfo;
 
 /**
  * Lists recommended games as cards: name, icon, last played, description and efficiency.
  * No screen uses it, and its holder names no row layout (0).
  */
-public class GameRecommendedAdapter extends BaseAdapter2<HookInfo> {
+public class GameRecommendedAdapter extends BaseAdapter<HookInfo> {
 
     public GameRecommendedAdapter(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class GameRecommendedAdapter extends BaseAdapter2<HookInfo> {
       * Holder whose fields are set only by its ViewBinding and nulled again on unbind. It passes 0 to
       * the base constructor, where the other holders here pass a layout resource.
       */
-    final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+    final class ViewHolder extends BaseAdapter.BaseViewHolder {
         AppCompatImageView card_view_bg;
 
         LinearLayout run_this_bot_layout;

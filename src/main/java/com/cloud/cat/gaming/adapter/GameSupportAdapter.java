@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.HookInfo;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.user.UserManager;
@@ -20,7 +20,7 @@ import app.image.ImageRequest;
 /**
  * Lists HookInfo entries as 16:9 cards whose size is computed once, in the constructor.
  */
-public class GameSupportAdapter extends BaseAdapter2<HookInfo> {
+public class GameSupportAdapter extends BaseAdapter<HookInfo> {
   private int itemWidth = 0;
 
   private int itemHeight = 0;
@@ -52,7 +52,7 @@ public class GameSupportAdapter extends BaseAdapter2<HookInfo> {
     void onItemAction(HookInfo hookInfo, int position, boolean isAdded);
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
 
     AppCompatImageView card_view_bg;
 

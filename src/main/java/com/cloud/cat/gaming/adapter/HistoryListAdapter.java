@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.OrderRecordInfo;
 import com.cloud.cat.gaming.entity.ProductInfo;
 import com.cloud.cat.gaming.world.R;
@@ -14,7 +14,7 @@ import com.cloud.cat.gaming.world.R;
 /**
  * Shows order records with the product name, pay time, price and a level icon.
  */
-public class HistoryListAdapter extends BaseAdapter2<OrderRecordInfo> {
+public class HistoryListAdapter extends BaseAdapter<OrderRecordInfo> {
 
   public HistoryListAdapter(Context context) {
     super(context);
@@ -25,7 +25,7 @@ public class HistoryListAdapter extends BaseAdapter2<OrderRecordInfo> {
     return new HistoryListAdapter.ViewHolder();
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
     AppCompatImageView vip_icon;
 
     AppCompatTextView vip_level;

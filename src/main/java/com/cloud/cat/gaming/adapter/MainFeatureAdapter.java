@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.config.ConfigItem;
 import com.cloud.cat.gaming.world.R;
 
@@ -17,7 +17,7 @@ import app.image.ImageRequest;
  * Lists ConfigItem features with a coloured or grey icon, a check mark and an optional
  * limited-trial badge.
  */
-public class MainFeatureAdapter extends BaseAdapter2<ConfigItem> {
+public class MainFeatureAdapter extends BaseAdapter<ConfigItem> {
   private ConfigSelectListener selectListener;
 
   public MainFeatureAdapter(Context context) {
@@ -37,7 +37,7 @@ public class MainFeatureAdapter extends BaseAdapter2<ConfigItem> {
     void onItemSelected(ConfigItem feature, int position);
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
     AppCompatImageView free_feature_iv;
 
     AppCompatTextView free_feature_txt;

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.OrderRecordInfo;
 import com.cloud.cat.gaming.world.R;
 
 import app.prefs.AppUtils;
 
-public class MyOrdersAdapter extends BaseAdapter2<OrderRecordInfo> {
+public class MyOrdersAdapter extends BaseAdapter<OrderRecordInfo> {
 
   public MyOrdersAdapter(Context context) {
     super(context);
@@ -22,7 +22,7 @@ public class MyOrdersAdapter extends BaseAdapter2<OrderRecordInfo> {
     return new MyOrdersAdapter.ViewHolder();
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
     AppCompatTextView purchase_price;
 
     AppCompatTextView purchase_time;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.NotificationInfo;
 import com.cloud.cat.gaming.mvp.notification.NotificationListDetailActivity;
 import com.cloud.cat.gaming.world.R;
@@ -19,7 +19,7 @@ import app.prefs.AppUtils;
  * Lists notifications. Unread ones show the orange circle and a white title, read ones the plain
  * icon and a grey title.
  */
-public class NotificationListAdapter extends BaseAdapter2<NotificationInfo> {
+public class NotificationListAdapter extends BaseAdapter<NotificationInfo> {
 
   public NotificationListAdapter(Context context) {
     super(context);
@@ -30,7 +30,7 @@ public class NotificationListAdapter extends BaseAdapter2<NotificationInfo> {
     return new NotificationListAdapter.ViewHolder();
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
     AppCompatImageView circle_iv;
     AppCompatTextView title;
     AppCompatTextView des_txt;

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.image.ImageRequest;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.PaymentItemInfo;
 
 /**
  * Lists payment methods by their logo.
  * No screen uses it, and its holder names no row layout (0).
  */
-public class PayListAdapter extends BaseAdapter2<PaymentItemInfo> {
+public class PayListAdapter extends BaseAdapter<PaymentItemInfo> {
 
     public PayListAdapter(Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class PayListAdapter extends BaseAdapter2<PaymentItemInfo> {
     /**
      * Fields stay package-private so the binding class in this package can assign them directly.
      */
-    final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+    final class ViewHolder extends BaseAdapter.BaseViewHolder {
         AppCompatImageView pay_logo;
 
         protected ViewHolder() {

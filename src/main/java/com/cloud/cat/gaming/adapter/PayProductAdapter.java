@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.OnceItem;
 import com.cloud.cat.gaming.entity.ProductItem;
 import com.cloud.cat.gaming.world.R;
@@ -19,7 +19,7 @@ import java.util.List;
  * Lists purchasable plans. Items of type 2 or 3 render as convert/upgrade rows, and all other
  * types render as selectable plan cards.
  */
-public class PayProductAdapter extends BaseAdapter2<ProductItem> {
+public class PayProductAdapter extends BaseAdapter<ProductItem> {
 
     private PayProductAdapter.OnProductSelectListener selectListener;
     /**

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.ProductItem;
 
 /**
  * Lists store products: name, description, price and unit.
  * No screen uses it, and its holder names no row layout (0).
  */
-public class PayStoreAdapter extends BaseAdapter2<ProductItem> {
+public class PayStoreAdapter extends BaseAdapter<ProductItem> {
 
     public PayStoreAdapter(Context context) {
         super(context);
@@ -29,7 +29,7 @@ public class PayStoreAdapter extends BaseAdapter2<ProductItem> {
      * Fields are package-private so the binding class can assign them. The base constructor receives 0
      * rather than a layout resource.
      */
-    final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+    final class ViewHolder extends BaseAdapter.BaseViewHolder {
         RelativeLayout item_container;
         AppCompatImageView card_label;
         AppCompatTextView text_label1;

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.image.ImageRequest;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.PaymentItemInfo;
 import com.cloud.cat.gaming.world.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Uses a single view type. Each row shows a payment method icon loaded from the item's icon URL.
  */
-public class PaymentLocalAdapter extends BaseAdapter2<PaymentItemInfo> {
+public class PaymentLocalAdapter extends BaseAdapter<PaymentItemInfo> {
 
     private PaymentLocalItemListener listener;
 

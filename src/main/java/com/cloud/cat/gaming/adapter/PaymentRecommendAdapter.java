@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.PaymentItemInfo;
 import com.cloud.cat.gaming.world.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Rows behave like PaymentLocalAdapter, except the icon is a local drawable resource instead of a
  * URL.
  */
-public class PaymentRecommendAdapter extends BaseAdapter2<PaymentItemInfo> {
+public class PaymentRecommendAdapter extends BaseAdapter<PaymentItemInfo> {
 
     private PaymentRecommendItemListener listener;
 

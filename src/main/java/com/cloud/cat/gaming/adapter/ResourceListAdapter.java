@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.ResourceInfo;
 
 /**
  * Lists the resources a run gained: since when, how long, gold, elixir and dark elixir.
  * No screen uses it, and its holder names no row layout (0).
  */
-public class ResourceListAdapter extends BaseAdapter2<ResourceInfo> {
+public class ResourceListAdapter extends BaseAdapter<ResourceInfo> {
 
     public ResourceListAdapter(Context context) {
         super(context);
@@ -27,7 +27,7 @@ public class ResourceListAdapter extends BaseAdapter2<ResourceInfo> {
      * Package-private fields let the binding class assign them. The base constructor receives 0
      * instead of a layout.
      */
-    final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+    final class ViewHolder extends BaseAdapter.BaseViewHolder {
         AppCompatTextView hook_since;
         AppCompatTextView time;
         AppCompatTextView gold_gain;

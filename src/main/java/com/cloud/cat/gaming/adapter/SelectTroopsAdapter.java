@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.config.ConfigItem;
 import com.cloud.cat.gaming.world.R;
 
@@ -16,7 +16,7 @@ import app.image.ImageRequest;
  * Grid of troops to choose from: each cell shows the troop's icon (coloured when selected, grey
  * otherwise), its name and a check mark. A tap goes to the select listener.
  */
-public class SelectTroopsAdapter extends BaseAdapter2<ConfigItem> {
+public class SelectTroopsAdapter extends BaseAdapter<ConfigItem> {
   private SelectListener selectListener;
 
   public SelectTroopsAdapter(Context context) {
@@ -36,7 +36,7 @@ public class SelectTroopsAdapter extends BaseAdapter2<ConfigItem> {
     void onItemSelected(ConfigItem troop, int position);
   }
 
-  final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+  final class ViewHolder extends BaseAdapter.BaseViewHolder {
     private final AppCompatImageView troop_iv;
     private final AppCompatTextView troop_txt;
     private final AppCompatImageView troop_checkbox;

@@ -34,7 +34,7 @@ import butterknife.BindView;
 
 import com.cat.http.BaseResponse;
 import com.cloud.cat.gaming.app.App;
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.dialog.cloudcat.CloudCatDialog;
 import com.cloud.cat.gaming.entity.HookInfo;
 import com.cloud.cat.gaming.entity.ProgressInfo;
@@ -1654,7 +1654,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
      * Vertical list of setup steps; row look is driven by each item's status, tip flag and line
      * colour.
      */
-    public class ProgressAdapter extends BaseAdapter2<ProgressInfo>
+    public class ProgressAdapter extends BaseAdapter<ProgressInfo>
     {
 
         public ProgressAdapter(Context context)

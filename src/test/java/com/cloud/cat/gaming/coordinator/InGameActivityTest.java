@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amplitude.api.Amplitude;
 import com.cloud.cat.gaming.AppTestCase;
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import com.cloud.cat.gaming.entity.HookInfo;
 import com.cloud.cat.gaming.entity.ProgressInfo;
 import com.cloud.cat.gaming.mvp.configoption.ChooseBotFeatureCOCActivity;
@@ -303,7 +303,7 @@ public class InGameActivityTest extends AppTestCase {
     @SuppressWarnings("unchecked")
     private List<ProgressInfo> progress() {
         RecyclerView list = activity.findViewById(R.id.progress_lv);
-        return ((BaseAdapter2<ProgressInfo>) list.getAdapter()).getData();
+        return ((BaseAdapter<ProgressInfo>) list.getAdapter()).getData();
     }
 
     private static JSONObject lastEvent(String type) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cloud.cat.gaming.common.BaseDialog;
-import com.cloud.cat.gaming.common.BaseAdapter2;
+import com.cloud.cat.gaming.common.BaseAdapter;
 import app.image.ImageRequest;
 import com.cloud.cat.gaming.entity.config.ConfigItem;
 import com.cloud.cat.gaming.world.R;
@@ -72,12 +72,12 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
      * Lists ConfigItem rows, each with a coloured icon, a limited-trial badge, a name and a
      * description.
      */
-    public static class ConfigExplainAdapter extends BaseAdapter2<ConfigItem> {
+    public static class ConfigExplainAdapter extends BaseAdapter<ConfigItem> {
         public ConfigExplainAdapter(Context context) {
             super(context);
         }
 
-        final class ViewHolder extends BaseAdapter2.BaseViewHolder {
+        final class ViewHolder extends BaseAdapter.BaseViewHolder {
             AppCompatTextView des;
             AppCompatImageView explain_icon;
             AppCompatImageView limit_icon;

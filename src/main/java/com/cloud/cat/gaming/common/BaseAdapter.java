@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list; each holder inflates its own layout and binds one position.
  */
-public abstract class BaseAdapter2<T> extends RecyclerView.Adapter<BaseAdapter2<T>.BaseViewHolder> {
+public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter<T>.BaseViewHolder> {
 
     private final Context context;
     private List<T> data;
     private RecyclerView recyclerView;
 
-    public BaseAdapter2(Context context) {
+    public BaseAdapter(Context context) {
         this.context = context;
     }
 
