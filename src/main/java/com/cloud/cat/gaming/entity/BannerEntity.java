@@ -84,11 +84,11 @@ public class BannerEntity implements Serializable, BaseBannerInfo {
     }
 
     /**
-     * Returns whatever getXBannerUrl_2 returns, which is img. It is null until setImg is called.
+     * Returns img. It is null until setImg is called.
      */
     @Override
-    public Object getXBannerUrl() {
-        return getXBannerUrl_2();
+    public String getXBannerUrl() {
+        return img;
     }
 
     /**
@@ -97,14 +97,6 @@ public class BannerEntity implements Serializable, BaseBannerInfo {
     @Override
     public String getXBannerTitle() {
         return null;
-    }
-
-    /**
-     * Returns img as stored. getXBannerUrl delegates here, so changing this also changes that
-     * method.
-     */
-    public String getXBannerUrl_2() {
-        return img;
     }
 
 }
