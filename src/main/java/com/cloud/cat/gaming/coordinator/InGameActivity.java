@@ -838,7 +838,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         // 打开 SocketIO
         mCoordinator.connect(mCoordinatorHost, "/client/socket.io", args);
 
-        game_touch_view.setITouchEvent(touchEvent);
+        game_touch_view.setTouchEventListener(touchEvent);
 
 
         // Starts the one-second runtime tick. The handler re-posts itself until onDestroy removes

@@ -59,8 +59,8 @@ public class GameTouchView extends View {
     /**
      * Passing null restores the default View touch handling.
      */
-    public void setITouchEvent(TouchEventListener iTouchEvent) {
-        listener = iTouchEvent;
+    public void setTouchEventListener(TouchEventListener listener) {
+        this.listener = listener;
     }
 
     public interface TouchEventListener {
