@@ -26,7 +26,7 @@ public class MiveviaVerificationCodeView extends VerificationCodeView {
     @Override
     public void setEditTextCursorDrawable(EditText editText) {
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // From API 29 the cursor drawable is set through public API, with no reflection.
                 editText.setTextCursorDrawable(getContext().getDrawable(R.drawable.cursor_bg));
             } else {
