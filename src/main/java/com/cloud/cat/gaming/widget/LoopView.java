@@ -240,22 +240,20 @@ public final class LoopView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // This variable holds the measure mode first. For wrap_content both sizes come from
-        // setData and are 0 before it runs.
-        int measuredWidth = MeasureSpec.getMode(widthMeasureSpec);
-        if (measuredWidth == MeasureSpec.AT_MOST || measuredWidth == MeasureSpec.UNSPECIFIED) {
-            measuredWidth = maxTextWidth;
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
+        // For wrap_content both sizes come from setData and are 0 before it runs.
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        if (widthMode == MeasureSpec.AT_MOST || widthMode == MeasureSpec.UNSPECIFIED) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxTextWidth, MeasureSpec.EXACTLY);
         }
 
-        measuredWidth = MeasureSpec.getMode(heightMeasureSpec);
-        if (measuredWidth == MeasureSpec.AT_MOST || measuredWidth == MeasureSpec.UNSPECIFIED) {
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) measuredHeight, MeasureSpec.EXACTLY);
         }
 
         setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 
-        measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+        int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // item高度
