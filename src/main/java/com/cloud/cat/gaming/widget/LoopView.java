@@ -389,9 +389,9 @@ public final class LoopView extends View {
         scheduledFuture = scheduler.scheduleWithFixedDelay(new SmoothScrollRunnable(offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
-    private synchronized void startFlingScroll(float Velocity) {
+    private synchronized void startFlingScroll(float velocity) {
         cancelFuture();
-        scheduledFuture = scheduler.scheduleWithFixedDelay(new FlingRunnable(Velocity), 0, 20, TimeUnit.MILLISECONDS);
+        scheduledFuture = scheduler.scheduleWithFixedDelay(new FlingRunnable(velocity), 0, 20, TimeUnit.MILLISECONDS);
     }
 
     public interface OnItemSelectedListener {
