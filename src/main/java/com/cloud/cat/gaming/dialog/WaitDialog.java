@@ -34,9 +34,7 @@ public final class WaitDialog extends BaseDialog<WaitDialog> {
         messageView = (TextView) findViewById(R.id.tv_wait_message);
         loadingView = (AppCompatImageView) findViewById(R.id.loading_iv);
 
-        ImageRequest request = ImageRequest.with(getContext());
-        request.resId(R.drawable.cloud_cat_loading);
-        request.into(loadingView);
+        ImageRequest.with(getContext()).resId(R.drawable.cloud_cat_loading).into(loadingView);
     }
 
     /**
