@@ -25,7 +25,7 @@ import com.cloud.cat.gaming.mvp.pay.paypal.verify.VerifySubscriptionPresenter;
 import com.cloud.cat.gaming.mvp.pay.paypal.verify.VerifySubscriptionView;
 import com.cloud.cat.gaming.mvp.register.verifycode.InvitationCodePresenter;
 import com.cloud.cat.gaming.mvp.register.verifycode.InvitationCodeView;
-import com.cloud.cat.gaming.mvp.register.verifyemail.VerifyEmailPresenter2;
+import com.cloud.cat.gaming.mvp.register.verifyemail.VerifyEmailPresenter;
 import com.cloud.cat.gaming.mvp.register.verifyemail.VerifyEmailView;
 import com.cloud.cat.gaming.mvp.userlevel.UserLevelPresenter;
 import com.cloud.cat.gaming.mvp.userlevel.UserLevelView;
@@ -179,8 +179,8 @@ public class NetworkJobsTest extends AppTestCase {
                 p -> p.verifyInvitationCode(code))));
         assertEquals("showVerifyError", name(call(new InvitationCodePresenter(), InvitationCodeView.class,
                 p -> p.verifyInvitationCode("nope"))));
-        assertEquals("showVerifyEmailSuccess", name(call(new VerifyEmailPresenter2(), VerifyEmailView.class,
-                p -> p.verifyEmail2("new@example.com", true))));
+        assertEquals("showVerifyEmailSuccess", name(call(new VerifyEmailPresenter(), VerifyEmailView.class,
+                p -> p.verifyEmail("new@example.com", true))));
         assertNotNull(server.lastCode("new@example.com"));
         HookInfo info = new HookInfo();
         assertEquals("showAddGameResponse", name(call(new GameAddPresenter(), GameAddView.class,

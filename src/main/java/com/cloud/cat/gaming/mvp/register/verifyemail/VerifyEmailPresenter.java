@@ -8,10 +8,10 @@ import com.cloud.cat.gaming.mvp.base.MvpPresenter;
 /**
  * Email verification presenter implementation
  */
-public class VerifyEmailPresenter2 extends MvpPresenter<VerifyEmailView> implements VerifyEmailContract, HttpListener<BaseResponse> {
+public class VerifyEmailPresenter extends MvpPresenter<VerifyEmailView> implements VerifyEmailContract, HttpListener<BaseResponse> {
 
     @MvpInject
-    VerifyEmailModel2 model;
+    VerifyEmailModel model;
 
     @Override
     public void onFailure(Throwable t) {
@@ -22,9 +22,9 @@ public class VerifyEmailPresenter2 extends MvpPresenter<VerifyEmailView> impleme
      * Sets this presenter as listener before each request, so the reply reaches
      * showVerifyEmailSuccess or showVerifyEmailError.
      */
-    public void verifyEmail2(String email, boolean bool) {
+    public void verifyEmail(String email, boolean forSignUp) {
         model.setListener(this);
-        model.verifyEmail2(email, bool);
+        model.verifyEmail(email, forSignUp);
     }
 
     @Override

@@ -11,15 +11,15 @@ import app.net.DefaultApiCallback;
 /**
  * Email verification MVP Model
  */
-public class VerifyEmailModel2 extends MvpModel<HttpListener<BaseResponse>> {
+public class VerifyEmailModel extends MvpModel<HttpListener<BaseResponse>> {
 
     /**
-     * Forwards the email and the flag to verifyEmail on the v2 API unchanged; the listener is read
+     * Forwards the email and the flag to sendEmail on the auth API unchanged; the listener is read
      * only when the reply arrives.
      */
-    public void verifyEmail2(String email, boolean bool) {
+    public void verifyEmail(String email, boolean forSignUp) {
         ApiServiceFactory.createAuthApi()
-                .sendEmail(email, bool)
+                .sendEmail(email, forSignUp)
                 .compose(HttpSchedulers.applySchedulers())
                 .subscribe(new DefaultApiCallback<BaseResponse>() {
                     @Override
