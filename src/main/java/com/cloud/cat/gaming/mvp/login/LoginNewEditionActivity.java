@@ -75,12 +75,12 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
      * Only hides the loading state and shows no message.
      */
     @Override
-    public void showLoginFailure2(Throwable e) {
+    public void showGoogleLoginFailure(Throwable e) {
         showComplete();
     }
 
     @Override
-    public void showLoginFailure3(Throwable e) {
+    public void showEmailLoginFailure(Throwable e) {
         showComplete();
         ToastUtil.showError(this, e.getMessage());
 
@@ -90,7 +90,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
      * Email sign-in result. handleLoginResult stores the typed email as the login method.
      */
     @Override
-    public void showLoginSuccess2(LoginResponse response) {
+    public void showEmailLoginSuccess(LoginResponse response) {
         showComplete();
         handleLoginResult(response, false, false, false, true, "", "");
     }
@@ -208,7 +208,7 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
     }
 
     @Override
-    public void showError4(Throwable e) {
+    public void showVerifyError(Throwable e) {
         showComplete();
         ToastUtil.showWarn(this, e.getMessage());
     }

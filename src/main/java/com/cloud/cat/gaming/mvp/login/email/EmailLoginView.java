@@ -8,8 +8,8 @@ import com.cloud.cat.gaming.response.LoginResponse;
  */
 public interface EmailLoginView extends IMvpView{
 
-    void showLoginSuccess2(LoginResponse response);
+    void showEmailLoginSuccess(LoginResponse response);
 
-    void showLoginFailure3(Throwable e);
+    void showEmailLoginFailure(Throwable e);
 
 }

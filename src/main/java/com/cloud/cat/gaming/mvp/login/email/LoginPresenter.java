@@ -22,11 +22,11 @@ public class LoginPresenter extends MvpPresenter<EmailLoginView> implements Emai
 
     @Override
     public void onFailure(Throwable e) {
-        getView().showLoginFailure3(e);
+        getView().showEmailLoginFailure(e);
     }
 
     @Override
     public void onSuccess(LoginResponse loginResponse) {
-        getView().showLoginSuccess2(loginResponse);
+        getView().showEmailLoginSuccess(loginResponse);
     }
 }

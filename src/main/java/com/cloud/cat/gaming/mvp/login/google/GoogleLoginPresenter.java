@@ -21,7 +21,7 @@ public class GoogleLoginPresenter extends MvpPresenter<GoogleLoginView> implemen
 
     @Override
     public void onFailure(Throwable e) {
-        getView().showLoginFailure2(e);
+        getView().showGoogleLoginFailure(e);
     }
 
     @Override

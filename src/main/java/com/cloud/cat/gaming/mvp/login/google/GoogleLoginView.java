@@ -10,6 +10,6 @@ public interface GoogleLoginView extends IMvpView{
 
     void showLoginSuccess(LoginResponse response, String deviceId);
 
-    void showLoginFailure2(Throwable e);
+    void showGoogleLoginFailure(Throwable e);
 
 }

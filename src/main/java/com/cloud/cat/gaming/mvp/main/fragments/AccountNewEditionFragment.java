@@ -114,7 +114,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
     }
 
     @Override
-    public void showError4(Throwable e) {
+    public void showVerifyError(Throwable e) {
         showComplete();
         ToastUtil.showWarn(getAttachActivity(), e.getMessage());
     }

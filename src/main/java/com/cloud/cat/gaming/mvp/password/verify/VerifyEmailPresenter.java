@@ -14,10 +14,10 @@ public class VerifyEmailPresenter extends MvpPresenter<VerifyEmailView>
   }
 
   /**
-   * Failures go to showError4, the view's only error callback.
+   * Failures go to showVerifyError, the view's only error callback.
    */
   @Override public void onFailure(Throwable e) {
-    getView().showError4(e);
+    getView().showVerifyError(e);
   }
 
   /**

@@ -4,10 +4,10 @@ import com.cat.http.BaseResponse;
 import com.cloud.cat.gaming.mvp.base.IMvpView;
 
 /**
- * Success gets the response plus the flag. Failure goes to showError4.
+ * Success gets the response plus the flag. Failure goes to showVerifyError.
  */
 public interface VerifyEmailView extends IMvpView {
   void showVerifyResult(BaseResponse response, boolean resendEmailOrNot);
 
-  void showError4(Throwable e);
+  void showVerifyError(Throwable e);
 }
