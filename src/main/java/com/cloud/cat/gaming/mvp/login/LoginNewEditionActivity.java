@@ -262,8 +262,8 @@ public class LoginNewEditionActivity extends MvpActivity implements EmailLoginVi
                 // started at google_login. On success it stays open until the login callback.
                 GoogleSignInAccount account = task.getResult(ApiException.class);
 
-                String token = account.getEmail();
-                googlePresenter.googleLogin(account.getIdToken(), token);
+                String email = account.getEmail();
+                googlePresenter.googleLogin(account.getIdToken(), email);
 
             } catch (com.google.android.gms.common.api.ApiException e) {
                 showComplete();

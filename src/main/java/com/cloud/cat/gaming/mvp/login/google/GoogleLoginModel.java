@@ -13,10 +13,10 @@ import okhttp3.RequestBody;
 public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse>>{
 
     /**
-     * Only googleIdToken goes into the request body. The success callback holds deviceId and
-     * returns it with the response; a failure returns no deviceId.
+     * Only googleIdToken goes into the request body. The success callback holds email and
+     * returns it with the response; a failure returns no email.
      */
-    public void googleLogin(String googleIdToken, String deviceId){
+    public void googleLogin(String googleIdToken, String email){
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
         requestBuilder.put("googleIdToken", googleIdToken);
 
@@ -28,8 +28,8 @@ public class GoogleLoginModel extends MvpModel<GoogleLoginCallback<LoginResponse
                 .subscribe(new DefaultApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse response) {
-                        // deviceId is not sent; it is handed back to the listener unchanged
-                        getListener().onSuccess(response, deviceId);
+                        // email is not sent; it is handed back to the listener unchanged
+                        getListener().onSuccess(response, email);
                     }
 
                     @Override

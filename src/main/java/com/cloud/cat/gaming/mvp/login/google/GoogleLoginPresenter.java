@@ -10,12 +10,12 @@ public class GoogleLoginPresenter extends MvpPresenter<GoogleLoginView> implemen
     GoogleLoginModel model;
 
     /**
-     * Sets itself as listener first. The model hands deviceId back with the response, and both go
+     * Sets itself as listener first. The model hands email back with the response, and both go
      * on to the view.
      */
-    public void googleLogin(String googleIdToken, String deviceId){
+    public void googleLogin(String googleIdToken, String email){
         model.setListener(this);
-        model.googleLogin(googleIdToken, deviceId);
+        model.googleLogin(googleIdToken, email);
 
     }
 
@@ -25,7 +25,7 @@ public class GoogleLoginPresenter extends MvpPresenter<GoogleLoginView> implemen
     }
 
     @Override
-    public void onSuccess(LoginResponse loginResponse, String deviceId) {
-        getView().showLoginSuccess(loginResponse, deviceId);
+    public void onSuccess(LoginResponse loginResponse, String email) {
+        getView().showLoginSuccess(loginResponse, email);
     }
 }
