@@ -13,10 +13,10 @@ import okhttp3.RequestBody;
 public class GuestLoginModel extends MvpModel<GuestLoginCallback<LoginResponse>>{
 
     /**
-     * Sends only deviceId. The success callback holds flag and returns it with the response; a
-     * failure does not return flag.
+     * Sends only deviceId. The success callback holds isLoginPage and returns it with the response; a
+     * failure does not return isLoginPage.
      */
-    public void guestLogin(String deviceId, boolean flag){
+    public void guestLogin(String deviceId, boolean isLoginPage){
         JsonRequestBuilder requestBuilder = new JsonRequestBuilder();
         requestBuilder.put("deviceId", deviceId);
 
@@ -28,8 +28,8 @@ public class GuestLoginModel extends MvpModel<GuestLoginCallback<LoginResponse>>
                 .subscribe(new DefaultApiCallback<LoginResponse>() {
                     @Override
                     public void onSuccess(LoginResponse response) {
-                        // flag is not sent; it is handed back to the listener unchanged
-                        getListener().onSuccess(response, flag);
+                        // isLoginPage is not sent; it is handed back to the listener unchanged
+                        getListener().onSuccess(response, isLoginPage);
                     }
 
                     @Override

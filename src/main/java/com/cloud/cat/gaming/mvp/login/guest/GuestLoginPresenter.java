@@ -10,12 +10,12 @@ public class GuestLoginPresenter extends MvpPresenter<GuestLoginView> implements
     GuestLoginModel model;
 
     /**
-     * Sets itself as listener before the request. flag comes back from the model unchanged and
+     * Sets itself as listener before the request. isLoginPage comes back from the model unchanged and
      * goes to the view with the response.
      */
-    public void guestLogin(String deviceId, boolean flag){
+    public void guestLogin(String deviceId, boolean isLoginPage){
         model.setListener(this);
-        model.guestLogin(deviceId, flag);
+        model.guestLogin(deviceId, isLoginPage);
 
     }
 
@@ -25,7 +25,7 @@ public class GuestLoginPresenter extends MvpPresenter<GuestLoginView> implements
     }
 
     @Override
-    public void onSuccess(LoginResponse loginResponse, boolean flag) {
-        getView().showLoginSuccess(loginResponse,flag);
+    public void onSuccess(LoginResponse loginResponse, boolean isLoginPage) {
+        getView().showLoginSuccess(loginResponse,isLoginPage);
     }
 }

@@ -4,11 +4,11 @@ import com.cloud.cat.gaming.mvp.base.IMvpView;
 import com.cloud.cat.gaming.response.LoginResponse;
 
 /**
- * The flag on success equals the one passed to GuestLoginPresenter.guestLogin.
+ * isLoginPage on success equals the one passed to GuestLoginPresenter.guestLogin.
  */
 public interface GuestLoginView extends IMvpView{
 
-    void showLoginSuccess(LoginResponse response,boolean flag);
+    void showLoginSuccess(LoginResponse response,boolean isLoginPage);
 
     void showLoginFailure(Throwable e);
 

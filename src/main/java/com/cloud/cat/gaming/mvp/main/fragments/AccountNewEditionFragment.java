@@ -431,7 +431,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
     }
 
     @Override
-    public void showLoginSuccess(LoginResponse loginResponse, boolean isAutoLogin) {
+    public void showLoginSuccess(LoginResponse loginResponse, boolean isLoginPage) {
         showComplete();
         LoginResponse.Data data = loginResponse.getData();
         String token = data.getToken();
