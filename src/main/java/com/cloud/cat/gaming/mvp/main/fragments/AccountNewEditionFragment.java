@@ -444,7 +444,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
     }
 
     @Override
-    public void showVerifyResult(BaseResponse baseResponse, boolean isReset) {
+    public void showVerifyResult(BaseResponse baseResponse, boolean forSignUp) {
         showComplete();
         String useremail = UserManager.getInstance(getAttachActivity()).getEmail();
         Intent verifyCodeIntent = new Intent(getAttachActivity(), ForgetPwdVerifyCodeActivity.class);

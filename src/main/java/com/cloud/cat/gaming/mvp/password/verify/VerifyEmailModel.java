@@ -10,14 +10,14 @@ import app.net.DefaultApiCallback;
 public class VerifyEmailModel extends MvpModel<VerifyEmailListener<BaseResponse>> {
 
   /**
-   * resendEmailOrNot goes to the API and is also handed back in onSuccess, so the view knows which
+   * forSignUp goes to the API and is also handed back in onSuccess, so the view knows which
    * kind of request succeeded.
    */
-  public void verifyEmail(String email, boolean resendEmailOrNot) {
-    ApiServiceFactory.createAuthApi().sendEmail(email, resendEmailOrNot)
+  public void verifyEmail(String email, boolean forSignUp) {
+    ApiServiceFactory.createAuthApi().sendEmail(email, forSignUp)
         .compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BaseResponse>() {
       @Override public void onSuccess(BaseResponse response) {
-        getListener().onSuccess(response, resendEmailOrNot);
+        getListener().onSuccess(response, forSignUp);
       }
 
       @Override public void onFailure(Throwable e) {

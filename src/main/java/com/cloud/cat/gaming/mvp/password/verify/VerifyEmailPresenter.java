@@ -9,8 +9,8 @@ public class VerifyEmailPresenter extends MvpPresenter<VerifyEmailView>
 
   @MvpInject VerifyEmailModel model;
 
-  @Override public void onSuccess(BaseResponse response, boolean resendEmailOrNot) {
-    getView().showVerifyResult(response, resendEmailOrNot);
+  @Override public void onSuccess(BaseResponse response, boolean forSignUp) {
+    getView().showVerifyResult(response, forSignUp);
   }
 
   /**
@@ -24,8 +24,8 @@ public class VerifyEmailPresenter extends MvpPresenter<VerifyEmailView>
    * Sets itself as listener before each call, then passes the email and the flag through
    * unchanged.
    */
-  public void verifyEmail(String email, boolean resendEmailOrNot) {
+  public void verifyEmail(String email, boolean forSignUp) {
     model.setListener(this);
-    model.verifyEmail(email, resendEmailOrNot);
+    model.verifyEmail(email, forSignUp);
   }
 }

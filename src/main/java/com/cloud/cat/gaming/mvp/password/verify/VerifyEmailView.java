@@ -7,7 +7,7 @@ import com.cloud.cat.gaming.mvp.base.IMvpView;
  * Success gets the response plus the flag. Failure goes to showVerifyError.
  */
 public interface VerifyEmailView extends IMvpView {
-  void showVerifyResult(BaseResponse response, boolean resendEmailOrNot);
+  void showVerifyResult(BaseResponse response, boolean forSignUp);
 
   void showVerifyError(Throwable e);
 }
