@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
-/** N4: UpdateService downloads the new APK from the server, shows its progress and offers to install it. */
+/** UpdateService downloads the new APK from the server, shows its progress and offers to install it. */
 public class UpdateServiceTest extends AppTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();

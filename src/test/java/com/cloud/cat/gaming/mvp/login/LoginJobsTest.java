@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A3-A7: email sign-in and sign-up, Facebook and Google sign-in and the forgotten password, from the login screen. */
+/** Email sign-in and sign-up, Facebook and Google sign-in and the forgotten password, from the login screen. */
 public class LoginJobsTest extends AppTestCase {
 
     @Test

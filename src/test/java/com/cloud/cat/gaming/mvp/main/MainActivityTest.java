@@ -119,7 +119,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m1_launcherOpensMainAndSignsInAsGuest() throws Exception {
+    public void launcherOpensMainAndSignsInAsGuest() throws Exception {
         start();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertTrue(toMain.getBooleanExtra("from_splash", false));
@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m1_failedGuestSignInShowsTheServersMessage() throws Exception {
+    public void failedGuestSignInShowsTheServersMessage() throws Exception {
         server.failNext("/auth/login/visitor", 1, "Server under maintenance");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> dialog() != null && dialog().isShowing() && texts(dialog()).contains("Server under maintenance"));
@@ -141,7 +141,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m2_versionCheckSetsTheVersionState() throws Exception {
+    public void versionCheckSetsTheVersionState() throws Exception {
         // Installed equal to the server's version: up to date.
         server.versionCode = Integer.parseInt(AppUtils.getVersionCode(RuntimeEnvironment.getApplication()));
         start();
@@ -150,7 +150,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m3_dailyFreeClaimOrItsRefusalReloadsUserInfo() throws Exception {
+    public void dailyFreeClaimOrItsRefusalReloadsUserInfo() throws Exception {
         start();
         List<StandInServer.Request> requests = server.requests();
         int claim = requests.indexOf(server.lastRequest("/dailyFree"));
@@ -169,7 +169,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m4_headerShowsMembershipAndRequestsInviteLink() throws Exception {
+    public void headerShowsMembershipAndRequestsInviteLink() throws Exception {
         start();
         assertEquals("Free trial: 3 days left", text(R.id.days_left));
         JSONObject link = new JSONObject(server.lastRequest("/add").body);
@@ -183,7 +183,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m5_bottomBarSwitchesTabsAndFloatingLinksOpen() throws Exception {
+    public void bottomBarSwitchesTabsAndFloatingLinksOpen() throws Exception {
         start();
         ViewPager pager = main.findViewById(R.id.vp_home_pager);
         View floatView = main.findViewById(R.id.float_view);
@@ -203,7 +203,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m6_headerOpensStoreAndMembershipDetailsOnlyForVip() throws Exception {
+    public void headerOpensStoreAndMembershipDetailsOnlyForVip() throws Exception {
         start();
         click(main.findViewById(R.id.main_right_icon));
         assertEquals(PayStoreActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -218,7 +218,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m7_deleteModeHeaderAndDone() throws Exception {
+    public void deleteModeHeaderAndDone() throws Exception {
         start();
         EventBus.getDefault().post(new DeleteGameUnDoneEvent());
         View done = main.findViewById(R.id.done_btn);
@@ -233,7 +233,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m8_forcedSignOutOffersSignInOrGuest() throws Exception {
+    public void forcedSignOutOffersSignInOrGuest() throws Exception {
         start();
         server.failNext("/v2/userinfo", 10001, "signed out");
         EventBus.getDefault().post(new UserInfoEvent());
@@ -250,7 +250,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m9_outOfTimeDialogOpensStore() throws Exception {
+    public void outOfTimeDialogOpensStore() throws Exception {
         start();
         server.failNext("/v2/userinfo", 10002, "no time left");
         EventBus.getDefault().post(new UserInfoEvent());
@@ -260,7 +260,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m10_serverQueueRetriesThePendingActionAndLogsTheWait() throws Exception {
+    public void serverQueueRetriesThePendingActionAndLogsTheWait() throws Exception {
         start();
         HookInfo info = new HookInfo();
         info.setGame_name("Clan Castle");
@@ -284,7 +284,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m10_dismissingTheQueueStopsTheService() throws Exception {
+    public void dismissingTheQueueStopsTheService() throws Exception {
         start();
         HookInfo info = new HookInfo();
         info.setLoot_type("2");
@@ -298,7 +298,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m10_failedEnterGameIsRetriedAsEnterGame() throws Exception {
+    public void failedEnterGameIsRetriedAsEnterGame() throws Exception {
         StandInServer.Slot slot = new StandInServer.Slot();
         slot.slotId = 7;
         slot.game = "coc";
@@ -325,7 +325,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m11_inviteCopiesTheShortLink() throws Exception {
+    public void inviteCopiesTheShortLink() throws Exception {
         start();
         EventBus.getDefault().post(new SignToInviteEvent());
         View copy = dialog().findViewById(R.id.single_click_btn);
@@ -339,7 +339,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m12_backTwiceLeaves() throws Exception {
+    public void backTwiceLeaves() throws Exception {
         start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a while on the main screen
         main.onBackPressed();
@@ -351,7 +351,7 @@ public class MainActivityTest extends AppTestCase {
     }
 
     @Test
-    public void m12_keyboardHidesBottomBarAndResponsesAreLoggedForTesters() throws Exception {
+    public void keyboardHidesBottomBarAndResponsesAreLoggedForTesters() throws Exception {
         start();
         assertTrue(ShadowLog.getLogsForTag("PrintLogOnlyForTester").stream().anyMatch(l -> l.msg.contains("/v2/userinfo")));
         View bar = main.findViewById(R.id.bv_home_navigation);

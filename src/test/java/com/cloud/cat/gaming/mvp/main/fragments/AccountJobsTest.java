@@ -33,7 +33,7 @@ import java.util.function.Consumer;
 
 import standin.StandInServer;
 
-/** A1, A2, A8, A9: the account tab of MainActivity and the notification screens it opens. */
+/** The account tab of MainActivity and the notification screens it opens. */
 public class AccountJobsTest extends AppTestCase {
 
     @Test
