@@ -57,7 +57,7 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (null != intent) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String id = getResources().getString(R.string.channel_id);
                 String nameChannel = getResources().getString(R.string.channel_name);
                 int importance = NotificationManager.IMPORTANCE_DEFAULT;
@@ -76,7 +76,7 @@ public class UpdateService extends Service {
                 notificationBuilder.setContentTitle(getResources().getString(R.string.downloading));
                 notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
                 notificationBuilder.setContentText(getResources().getString(R.string.downloading) + "\uff1a0%");
-                notificationBuilder.setContentInfo((CharSequence) " ");
+                notificationBuilder.setContentInfo(" ");
                 notificationBuilder.setProgress(100, 0, false);
                 notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.cloud_cat_logo));
                 notificationBuilder.setOngoing(false);
@@ -147,7 +147,7 @@ public class UpdateService extends Service {
                 if (!forceUpdate) {
                     notificationBuilder = new NotificationCompat.Builder(this, getResources().getString(R.string.channel_id));
                     notificationBuilder.setContentText(getResources().getString(R.string.download_complete));
-                    notificationBuilder.setContentInfo((CharSequence) getResources().getString(R.string.install));
+                    notificationBuilder.setContentInfo(getResources().getString(R.string.install));
                     notificationBuilder.setContentTitle(getResources().getString(R.string.download_complete));
                     notificationBuilder.setAutoCancel(true);
                     notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download_done);
@@ -277,7 +277,7 @@ public class UpdateService extends Service {
                                 service.getResources().getString(R.string.channel_id));
                         NotificationCompat.Builder notificationBuilder = service.notificationBuilder;
                         notificationBuilder.setContentText(service.getResources().getString(R.string.down_failed));
-                        notificationBuilder.setContentInfo((CharSequence) service.getResources().getString(R.string.retry));
+                        notificationBuilder.setContentInfo(service.getResources().getString(R.string.retry));
                         notificationBuilder.setContentTitle(service.getResources().getString(R.string.down_failed));
                         notificationBuilder.setAutoCancel(true);
                         notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_warning);
