@@ -17,7 +17,7 @@ public class NotificationListDetailModel extends MvpModel<HttpListener<Notificat
      * Fetches one notification's detail by id. The id goes to the call, but the signed map stays
      * empty, so only the time enters the signature.
      */
-    public void getNotificationList(int id) {
+    public void getNotificationDetail(int id) {
         RequestSigner signer = RequestSigner.getInstance();
         long requestTime = signer.getUnixTime();
         TreeMap map = new TreeMap();

@@ -29,7 +29,7 @@ public class NotificationListDetailPresenter extends MvpPresenter<NotificationDe
         // The listener must be set before the request starts, or the callbacks would reach no
         // presenter.
         model.setListener(this);
-        model.getNotificationList(id);
+        model.getNotificationDetail(id);
     }
 
 }
