@@ -301,7 +301,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         config.setFloatAnimator(new com.lzf.easyfloat.anim.DefaultAnimator());
 
         /** 自定义浮动布局 */
-        config.setLayoutId(Integer.valueOf(R.layout.main_float_view));
+        config.setLayoutId(R.layout.main_float_view);
 
         float_view.setFloatConfig(config);
 
@@ -412,7 +412,7 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         cloudCatDialog.setSingleButtonBackground(R.drawable.dialog_bottom_operate_grey_bg);
         queueDialog = cloudCatDialog.create();
         // Any dismissal, whether by its button or by a disconnect event, stops the loot service.
-        queueDialog.setDismissListener(cloudCatDialog1 -> stopLootService());
+        queueDialog.setDismissListener(dialog -> stopLootService());
     }
 
 
