@@ -140,8 +140,8 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
         String email = PrefsHelper.getInstance(getAttachActivity()).get("email", "");
         // When isGuideShown() is true the account is shown as a guest: sign-in is offered, and
         // reset password and sign-out are hidden. The share row is hidden in both branches.
-        boolean isGuide = userManager.isGuideShown();
-        if (isGuide) {
+        boolean isGuest = userManager.isGuideShown();
+        if (isGuest) {
             user_account.setText(getString(R.string.guest_login));
             sign_in_sign_up.setVisibility(View.VISIBLE);
             reset_pwd_layout.setVisibility(View.GONE);
@@ -309,8 +309,8 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
      * while subscribed.
      */
     private void updateUnsubscribeButton(boolean isSubscribe) {
-        boolean isGuide = UserManager.getInstance(getAttachActivity()).isGuideShown();
-        if (isGuide) {
+        boolean isGuest = UserManager.getInstance(getAttachActivity()).isGuideShown();
+        if (isGuest) {
             sign_in_sign_up.setVisibility(View.VISIBLE);
             un_sub_btn.setVisibility(View.GONE);
         } else {
