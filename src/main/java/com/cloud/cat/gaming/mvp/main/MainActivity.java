@@ -604,9 +604,9 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
 
         String token = data.getToken();
         String uid = data.getUid();
-        String refresh_token = "";
+        String email = "";
 
-        UserManager.getInstance(this).saveLogin(token, uid, refresh_token, isAutoLogin);
+        UserManager.getInstance(this).saveLogin(token, uid, email, isAutoLogin);
         if (!isLoginPage) {
             startActivity(MainActivity.class);
             ActivityStack.getInstance().finishAll();
