@@ -18,12 +18,12 @@ public class BillBoardModel extends MvpModel<HttpListener<BillBoardResponse>> {
 
     public void billBoard() {
         RequestSigner requestSigner = RequestSigner.getInstance();
-        // The same t goes into the token and into the request, so the signed time and the sent
+        // The same t goes into the signature and into the request, so the signed time and the sent
         // time always match.
         long t = requestSigner.getUnixTime();
         // The map is empty because this request signs no parameters besides the time.
-        String tk = requestSigner.sign(new TreeMap<>(), t);
-        ApiServiceFactory.createApi().getBillboard(tk, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BillBoardResponse>() {
+        String sign = requestSigner.sign(new TreeMap<>(), t);
+        ApiServiceFactory.createApi().getBillboard(sign, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<BillBoardResponse>() {
             @Override
             public void onSuccess(BillBoardResponse response) {
                 // The listener is read only when the response arrives, so it must be set before

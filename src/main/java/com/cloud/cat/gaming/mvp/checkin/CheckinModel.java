@@ -18,12 +18,12 @@ public class CheckinModel extends MvpModel<HttpListener<CheckinResponse>> {
 
     public void checkin() {
         RequestSigner requestSigner = RequestSigner.getInstance();
-        // The same t goes into the token and into the request, so the signed time and the sent
+        // The same t goes into the signature and into the request, so the signed time and the sent
         // time always match.
         long t = requestSigner.getUnixTime();
         // The map is empty because this request signs no parameters besides the time.
-        String tk = requestSigner.sign(new TreeMap<>(), t);
-        ApiServiceFactory.createApi().checkIn(tk, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<CheckinResponse>() {
+        String sign = requestSigner.sign(new TreeMap<>(), t);
+        ApiServiceFactory.createApi().checkIn(sign, t).compose(HttpSchedulers.applySchedulers()).subscribe(new DefaultApiCallback<CheckinResponse>() {
             @Override
             public void onSuccess(CheckinResponse response) {
                 // The listener is read only when the response arrives, so it must be set before
