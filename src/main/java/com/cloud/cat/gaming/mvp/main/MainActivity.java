@@ -188,22 +188,22 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
      * Wraps the invite URL in a UrlEntity and serializes it with Gson as the short-link request
      * body.
      */
-    private String buildInviteLinkJson(String utmUrl) {
+    private String buildInviteLinkJson(String inviteCode) {
         UrlEntity urlEntity = new UrlEntity();
-        urlEntity.setLink(buildInviteUrl(utmUrl));
+        urlEntity.setLink(buildInviteUrl(inviteCode));
         Gson gson = new Gson();
         return gson.toJson(urlEntity);
     }
 
-    private void requestShortLink(String utmUrl) {
+    private void requestShortLink(String inviteCode) {
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         OkHttpClient client = new OkHttpClient();
-        RequestBody requestBody = RequestBody.create(mediaType, buildInviteLinkJson(utmUrl));
+        RequestBody requestBody = RequestBody.create(mediaType, buildInviteLinkJson(inviteCode));
         Request.Builder builder = new Request.Builder();
         builder.post(requestBody);
         builder.url(app.net.ApiServiceFactory.serverUrl("https://url.app.example/add"));
         // The full link stands until the short one arrives, or if it never does.
-        inviteLink = buildInviteUrl(utmUrl);
+        inviteLink = buildInviteUrl(inviteCode);
         // Asynchronous; the reply reaches inviteCallback off the main thread.
         client.newCall(builder.build()).enqueue(inviteCallback);
     }
