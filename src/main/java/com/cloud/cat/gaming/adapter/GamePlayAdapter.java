@@ -115,11 +115,11 @@ public class GamePlayAdapter
         @Override
         public void handleMessage(Message msg)
         {
-            GamePlayAdapter gameListAdapter = adapterRef.get();
-            if (gameListAdapter == null) {
+            GamePlayAdapter adapter = adapterRef.get();
+            if (adapter == null) {
                 return;
             }
-            gameListAdapter.tickTimer((HookInfo)msg.obj, msg.what);
+            adapter.tickTimer((HookInfo)msg.obj, msg.what);
         }
 
 
@@ -137,20 +137,20 @@ public class GamePlayAdapter
      * every extra send would start another chain and the counter would run faster. A game that
      * has stopped ends its chain.
      */
-    public void tickTimer(HookInfo game, int p)
+    public void tickTimer(HookInfo game, int position)
     {
         if (!game.isHooking()) {
             return;
         }
         game.setSpend_time(game.getSpend_time() + 1);
-        timerHandler.removeMessages(p);
+        timerHandler.removeMessages(position);
         Message msg = Message.obtain();
         msg.obj = game;
-        msg.what = p;
+        msg.what = position;
         timerHandler.sendMessageDelayed(msg, 1000L);
         // This payload leads to the partial bind, which calls updateRunTime and replaces the
         // message just sent with a fresh one for the same position.
-        notifyItemChanged(p, "handleTimer");
+        notifyItemChanged(position, "handleTimer");
     }
 
     public final class ViewHolder
@@ -218,7 +218,7 @@ public class GamePlayAdapter
          */
         @Override
         public void onBindView(final int position) {
-            final HookInfo game = (HookInfo)GamePlayAdapter.this.getData().get(position);
+            final HookInfo game = GamePlayAdapter.this.getData().get(position);
             boolean hooking = game.isHooking();
             boolean signed = game.is_sign_in();
             // The working animation is loaded on every full bind whatever the state; the state
@@ -299,18 +299,15 @@ public class GamePlayAdapter
         @Override
         public void onBindView(int position, List payloads) {
             String handleType = (String)payloads.get(0);
-            int positon;
             boolean hooking;
             boolean signed;
             if (handleType.equals("handleTimer")) {
-                positon = position;
-                HookInfo game = (HookInfo)GamePlayAdapter.this.getData().get(positon);
+                HookInfo game = GamePlayAdapter.this.getData().get(position);
                 // Rewrites the time text and schedules the next tick for this position.
-                updateRunTime(positon,game);
+                updateRunTime(position,game);
             }
             if (handleType.equals("handleClick")) {
-                int position11 = position;
-                HookInfo game = (HookInfo)GamePlayAdapter.this.getData().get(position11);
+                HookInfo game = GamePlayAdapter.this.getData().get(position);
                 hooking = game.isHooking();
                 signed = game.is_sign_in();
                 //是否显示删除按钮
@@ -548,18 +545,18 @@ public class GamePlayAdapter
 
         /**
          * 更新运行时间
-         * @param positon
+         * @param position
          * @param game
          */
-        private void updateRunTime(int positon, HookInfo game) {
+        private void updateRunTime(int position, HookInfo game) {
             // Only displays the count; the counter itself is advanced in tickTimer. Removing first
             // keeps one pending tick per position, so repeated binds do not speed up the clock.
             String timer = AppUtils.formatTime(game.getSpend_time());
             run_time.setText(timer);
-            timerHandler.removeMessages(positon);
+            timerHandler.removeMessages(position);
             Message msg = Message.obtain();
             msg.obj = game;
-            msg.what = positon;
+            msg.what = position;
             timerHandler.sendMessageDelayed(msg, 1000L);
         }
 
