@@ -106,7 +106,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @MvpInject
     GameDeletePresenter gameDeletePresenter;
 
-    private static final int LINESPACING = 2;
+    private static final int SPAN_COUNT = 2;
     private GamePlayAdapter adapter;
     private MainActivity mainActivity;
     private List<HookInfo> hookInfos;
@@ -211,9 +211,9 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     private void initRecyclerView() {
         adapter = new GamePlayAdapter(mainActivity);
-        // The span count comes from LINESPACING, so this gives two columns. Vertical scrolling is
+        // The span count comes from SPAN_COUNT, so this gives two columns. Vertical scrolling is
         // off, and the grid shows only what fits its height.
-        GridLayoutManager layoutManager = new GridLayoutManager(mainActivity, LINESPACING) {
+        GridLayoutManager layoutManager = new GridLayoutManager(mainActivity, SPAN_COUNT) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -675,8 +675,8 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      */
     private void gainIfCoc(HookInfo info) {
         int stopCode = info.getStop_code();
-        String stop = info.getGame_name_short();
-        if (stopCode > 0 && stop.equals(getResources().getString(R.string.coc_short_name))
+        String shortName = info.getGame_name_short();
+        if (stopCode > 0 && shortName.equals(getResources().getString(R.string.coc_short_name))
                 && stopCode != 13) {
             gameGainPresenter.gameGain(info.getHook_id(), info);
         }
@@ -724,7 +724,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      */
     @Override
     public void showStatusSuccess(GameResponse response) {
-        List<HookInfo> newList = ((GameResponse.Data) response.getData()).getHook_info();
+        List<HookInfo> newList = response.getData().getHook_info();
         AppUtils.syncHookInfo(newList, hookInfos);
 
         // Google icons are applied only for login type 1.
@@ -749,7 +749,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     public void getGameListSuccess(GameListResponse response) {
         // The list is replaced wholesale. The status request then fills it in, and the UI is
         // refreshed only in showStatusSuccess.
-        hookInfos = ((GameListResponse.Data) response.getData()).getRecords();
+        hookInfos = response.getData().getRecords();
         gameStatusPresenter.gameStatus();
     }
 
@@ -844,7 +844,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         String dialogTitle = getResources().getString(R.string.logintogameaccount);
         String longDesc = getResources().getString(R.string.first_log_reward);
         String cancelText = getString(R.string.cancel);
-        String doubleButton = getString(R.string.log_in);
+        String loginText = getString(R.string.log_in);
         CloudCatDialog.RightClickListener clickListener = () -> {
             AppUtils.openBotFeature(info, "gamePlayGameScriptEvent", getAttachActivity());
         };
@@ -853,7 +853,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         dialog.setIcon(R.drawable.log_into_game_icon);
         dialog.setContent(longDesc);
         dialog.setLeftText(cancelText);
-        dialog.setRightText(doubleButton);
+        dialog.setRightText(loginText);
         dialog.setSingleButtonMode(false);
         dialog.setRightClickListener(clickListener);
         dialog.create().show();
@@ -862,11 +862,11 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     @Override
     public void showGainSuccess(HookGainResponse response, HookInfo info) {
         HookGainResponse.Data data = response.getData();
-        String stop = data.getGame_short_name();
+        String shortName = data.getGame_short_name();
         HookGain gain = data.getHookGain();
         int timeCount = data.getHook_time_length();
         boolean show = data.isShow();
-        gainForGame(stop, gain, timeCount, show, info);
+        gainForGame(shortName, gain, timeCount, show, info);
     }
 
     @Override
@@ -946,8 +946,8 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     /**
      * Only the "coc" short name has gain handling. Any other name is ignored.
      */
-    private void gainForGame(String stop, HookGain gain, int timeCount, boolean show, HookInfo info) {
-        switch (stop) {
+    private void gainForGame(String shortName, HookGain gain, int timeCount, boolean show, HookInfo info) {
+        switch (shortName) {
             case "coc":
                 gainForResult(gain, timeCount, show, info);
                 break;
