@@ -81,12 +81,12 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
 
 
     /**
-     * A click opens the purchase tab. The other action adds and starts the game and logs two
+     * A game already added opens the purchase tab. Any other is added and started, logging two
      * events. "run_the_bot" is tracked on both paths, using the short game name, while the other
      * event uses the full name.
      */
-    private final GameSupportAdapter.ItemActionListener supportItemListener = (hookInfo, whatDo, isClick) -> {
-        if (isClick) {
+    private final GameSupportAdapter.ItemActionListener supportItemListener = (hookInfo, position, isAdded) -> {
+        if (isAdded) {
             onSupportItemSelected(hookInfo);
         } else {
             addAndStartGame(hookInfo);
