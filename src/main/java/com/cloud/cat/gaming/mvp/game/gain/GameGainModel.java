@@ -17,14 +17,14 @@ public class GameGainModel extends MvpModel<GameGainListener<HookGainResponse>> 
   /**
    * The info argument is never sent. The callback holds it and hands it back with the reply.
    */
-  public void gameGain(int slotId, final HookInfo info) {
+  public void gameGain(int hookId, final HookInfo info) {
     RequestSigner signer = RequestSigner.getInstance();
     long unixTime = signer.getUnixTime();
     Map<Object, Object> params = new TreeMap<>();
     // The map is empty, so the signature covers only the timestamp.
     String sign = signer.sign(params, unixTime);
     // The unixTime passed to sign must be the one sent with the request.
-    ApiServiceFactory.createApi().gainHook(sign, unixTime, slotId)
+    ApiServiceFactory.createApi().gainHook(sign, unixTime, hookId)
         .compose(HttpSchedulers.applySchedulers())
         .subscribe(new DefaultApiCallback<HookGainResponse>() {
           @Override public void onSuccess(HookGainResponse data) {

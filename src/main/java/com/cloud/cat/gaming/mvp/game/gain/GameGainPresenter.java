@@ -14,9 +14,9 @@ public class GameGainPresenter extends MvpPresenter<GameGainView>
    * The listener is set on every call because the model's callbacks look it up only when the reply
    * arrives.
    */
-  public void gameGain(int slotId, HookInfo info) {
+  public void gameGain(int hookId, HookInfo info) {
     model.setListener(this);
-    model.gameGain(slotId, info);
+    model.gameGain(hookId, info);
   }
 
   /**
