@@ -56,26 +56,26 @@ public class LootForServerService extends Service {
         long durationSec = (eventTimeMillis - startTimeMillis) / 1000;
         Map<String, String> params = new ArrayMap<>();
         params.put("game_name", hookInfo.getGame_name());
-        int num = -1;
+        int requestKind = -1;
         // This mapping swaps "2" and "3": "2" reports enter_cloud_game and "3" reports run_script.
         // An unknown type adds no request_type.
         switch (hookInfo.getLoot_type()) {
             case "0":
-                num = 0;
+                requestKind = 0;
                 break;
             case "1":
-                num = 1;
+                requestKind = 1;
                 break;
             case "2":
-                num = 3;
+                requestKind = 3;
                 break;
             case "3":
-                num = 2;
+                requestKind = 2;
                 break;
             default:
                 break;
         }
-        switch (num) {
+        switch (requestKind) {
             case 0:
             case 1:
             case 2:
@@ -127,27 +127,27 @@ public class LootForServerService extends Service {
         hookInfo = (HookInfo) intent.getSerializableExtra("hook_info");
         // Schedule a different event depending on the loot type
         String loot_type = hookInfo.getLoot_type();
-        int num = -1;
+        int lootIndex = -1;
         // Loot types "0" to "3" map to message codes 1 to 4, each sent after 10 s. Any other value
         // schedules nothing.
         switch (loot_type) {
             case "0":
-                num = 0;
+                lootIndex = 0;
                 break;
             case "1":
-                num = 1;
+                lootIndex = 1;
                 break;
             case "2":
-                num = 2;
+                lootIndex = 2;
                 break;
             case "3":
-                num = 3;
+                lootIndex = 3;
                 break;
             default:
                 break;
         }
         Message msg = Message.obtain();
-        switch (num) {
+        switch (lootIndex) {
             case 0:
                 msg.what = 1;
                 handler.sendMessageDelayed(msg, 10 * 1000);
@@ -171,25 +171,25 @@ public class LootForServerService extends Service {
         // analytics track
         Map<String, String> params = new ArrayMap<>();
         params.put("game_name", hookInfo.getGame_name());
-        int num1 = -1;
+        int requestKind = -1;
         // Same swapped mapping as in lootForServerServiceEvent; keep the two in step.
         switch (hookInfo.getLoot_type()) {
             case "0":
-                num1 = 0;
+                requestKind = 0;
                 break;
             case "1":
-                num1 = 1;
+                requestKind = 1;
                 break;
             case "2":
-                num1 = 3;
+                requestKind = 3;
                 break;
             case "3":
-                num1 = 2;
+                requestKind = 2;
                 break;
             default:
                 break;
         }
-        switch (num1) {
+        switch (requestKind) {
             case 0:
             case 1:
             case 2:
