@@ -92,14 +92,14 @@ public final class CocResourceDialog extends BaseDialog<CocResourceDialog> {
     }
 
     @Override
-    public CocResourceDialog setGravity(int i) {
+    public CocResourceDialog setGravity(int gravity) {
         // Pick the animation matching the dialog position
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
-        } else if (i == Gravity.BOTTOM) {
+        } else if (gravity == Gravity.BOTTOM) {
             setAnimStyle(com.cat.base.anim.DialogAnim.BOTTOM);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 

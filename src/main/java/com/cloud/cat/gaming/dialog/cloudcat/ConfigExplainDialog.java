@@ -43,15 +43,15 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
     }
 
     @Override
-    public ConfigExplainDialog setGravity(int i) {
+    public ConfigExplainDialog setGravity(int gravity) {
         // Only exact CENTER, CENTER_VERTICAL or BOTTOM change the animation. Other values keep the
         // previous style.
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
-        } else if (i == Gravity.BOTTOM) {
+        } else if (gravity == Gravity.BOTTOM) {
             setAnimStyle(com.cat.base.anim.DialogAnim.BOTTOM);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 
@@ -88,12 +88,12 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
             }
 
             @Override
-            public void onBindView(int i) {
+            public void onBindView(int position) {
                 // The position index comes from the adapter, so it must stay within getData().
-                ConfigItem configItem = ConfigExplainAdapter.this.getData().get(i);
-                ImageRequest with = ImageRequest.with(ConfigExplainAdapter.this.getContext());
-                with.url(configItem.getIcon_colour());
-                with.into(explain_icon);
+                ConfigItem configItem = ConfigExplainAdapter.this.getData().get(position);
+                ImageRequest request = ImageRequest.with(ConfigExplainAdapter.this.getContext());
+                request.url(configItem.getIcon_colour());
+                request.into(explain_icon);
                 // Both branches are needed because holders are recycled. A row left visible would
                 // otherwise keep the badge. INVISIBLE keeps the badge's space, so titles stay aligned.
                 if (configItem.isLimited_trial()) {
@@ -107,7 +107,7 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
         }
 
         @Override
-        public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The view type is ignored: every row uses recycler_config_explain_item.
             return new ViewHolder();
         }

@@ -52,13 +52,13 @@ public final class NoResourceDialog extends BaseDialog<NoResourceDialog> {
     }
 
     @Override
-    public NoResourceDialog setGravity(int i) {
+    public NoResourceDialog setGravity(int gravity) {
         // Only exact CENTER or CENTER_VERTICAL set an animation here. BOTTOM and all other values
         // keep the previous style.
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 }

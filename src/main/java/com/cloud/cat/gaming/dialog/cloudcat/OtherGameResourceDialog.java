@@ -73,13 +73,13 @@ public final class OtherGameResourceDialog extends BaseDialog<OtherGameResourceD
     }
 
     @Override
-    public OtherGameResourceDialog setGravity(int i) {
+    public OtherGameResourceDialog setGravity(int gravity) {
         // Only exact CENTER or CENTER_VERTICAL set an animation. Other values keep the previous
         // style.
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 

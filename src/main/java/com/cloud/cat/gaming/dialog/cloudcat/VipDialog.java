@@ -38,14 +38,14 @@ public final class VipDialog extends BaseDialog<VipDialog> {
     }
 
     @Override
-    public VipDialog setGravity(int i) {
+    public VipDialog setGravity(int gravity) {
         // Exact-match checks. Combined gravity flags leave the previous animation in place.
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
-        } else if (i == Gravity.BOTTOM) {
+        } else if (gravity == Gravity.BOTTOM) {
             setAnimStyle(com.cat.base.anim.DialogAnim.BOTTOM);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 }
