@@ -68,7 +68,6 @@ public class ChooseBotFeatureActivity extends MvpActivity implements UserInfoVie
     @Override
     public void showUserInfo(UserInfoResponse userInfoResponse) {
         showComplete();
-        UserInfoResponse.Data data = userInfoResponse.getData();
         // The list is filled only on success. After showUserInfoError, featureItems is never set.
         initFeatureList();
     }

@@ -239,22 +239,22 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
                 dialog.create().show();
                 break;
             case R.id.select_troops_layout:
-                ConfigExplainDialog dialog2 = new ConfigExplainDialog(this);
-                dialog2.setTitle("Select troops");
-                dialog2.setConfigItems(selectTroopItems);
-                dialog2.create().show();
+                ConfigExplainDialog troopsDialog = new ConfigExplainDialog(this);
+                troopsDialog.setTitle("Select troops");
+                troopsDialog.setConfigItems(selectTroopItems);
+                troopsDialog.create().show();
                 break;
             case R.id.battle_option_layout:
-                ConfigExplainDialog dialog3 = new ConfigExplainDialog(this);
-                dialog3.setTitle("Battle options");
-                dialog3.setConfigItems(battleOptionItems);
-                dialog3.create().show();
+                ConfigExplainDialog battleOptionsDialog = new ConfigExplainDialog(this);
+                battleOptionsDialog.setTitle("Battle options");
+                battleOptionsDialog.setConfigItems(battleOptionItems);
+                battleOptionsDialog.create().show();
                 break;
             case R.id.other_option_layout:
-                ConfigExplainDialog dialog4 = new ConfigExplainDialog(this);
-                dialog4.setTitle("Other options");
-                dialog4.setConfigItems(otherOptionItems);
-                dialog4.create().show();
+                ConfigExplainDialog otherOptionsDialog = new ConfigExplainDialog(this);
+                otherOptionsDialog.setTitle("Other options");
+                otherOptionsDialog.setConfigItems(otherOptionItems);
+                otherOptionsDialog.create().show();
                 break;
         }
     }
