@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** A10: adding a game from the library reports the "AddToWishlist" server event. */
-public class ServerEventsJobsTest extends GamesTestCase {
+/** Adding a game from the library reports the "AddToWishlist" server event. */
+public class ServerEventsTest extends GamesTestCase {
 
     @Test
     public void addingAGameReportsAddToWishlist() throws Exception {
