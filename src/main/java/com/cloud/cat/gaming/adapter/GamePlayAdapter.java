@@ -381,7 +381,7 @@ public class GamePlayAdapter
             filfull_iv.setVisibility(View.GONE);
             filfull_txt.setVisibility(View.GONE);
             script_work_label.setText(game.getGame_status());
-            // When the user status is 1 the process button is hidden, though it is still
+            // When the version state is 1 the process button is hidden, though it is still
             // configured below.
             if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getVersionState() == 1) {
                 up_btn_layout.setVisibility(View.GONE);
@@ -565,7 +565,7 @@ public class GamePlayAdapter
          * @param game
          */
         private void loadGameIcon(HookInfo game) {
-            // Status 1 shows the cloud_cat_logo resource instead of the remote icon.
+            // Version state 1 shows the cloud_cat_logo resource instead of the remote icon.
             if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getVersionState() == 1) {
                 game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);
             } else {

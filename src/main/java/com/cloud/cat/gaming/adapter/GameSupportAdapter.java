@@ -87,7 +87,7 @@ public class GameSupportAdapter extends BaseAdapter<HookInfo> {
       card_view_bg.setLayoutParams(layoutParams);
 
       UserManager userManager = UserManager.getInstance(getContext());
-      // User type 1 gets the fixed logo and the short name. Any other type loads the remote icon
+      // Version state 1 gets the fixed logo and the short name. Any other loads the remote icon
       // with dp16 corners and shows the full name.
       if (userManager.getVersionState() == 1) {
         game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);

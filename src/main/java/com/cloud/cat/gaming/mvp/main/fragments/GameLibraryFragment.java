@@ -263,10 +263,10 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
      * @param hookInfo 游戏信息
      */
     private void addAndStartGame(HookInfo hookInfo) {
-        int loginStatus = UserManager.getInstance(getAttachActivity()).getVersionState();
-        // With status 1 the handler is called directly, not through EventBus. Any other status is
+        int versionState = UserManager.getInstance(getAttachActivity()).getVersionState();
+        // With state 1 the handler is called directly, not through EventBus. Any other state is
         // handed to openBotFeature with the handler's name.
-        if (loginStatus == 1) {
+        if (versionState == 1) {
             GameLibraryAddAndStartEvent event = new GameLibraryAddAndStartEvent(hookInfo);
             gameLibraryAddAndStartEvent(event);
         } else {
@@ -281,9 +281,9 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
         // The data is assumed to be non-null. A response without it throws here.
         GameListResponse.Data data = response.getData();
         List<HookInfo> supports = data.getRecords();
-        int loginStatus = UserManager.getInstance(getAttachActivity()).getVersionState();
-        // Google icons are applied only when the login status is 1.
-        if (loginStatus == 1) {
+        int versionState = UserManager.getInstance(getAttachActivity()).getVersionState();
+        // Google icons are applied only when the version state is 1.
+        if (versionState == 1) {
             AppUtils.setGoogleIcons(supports);
         }
         gameSupportAdapter.setData(supports);

@@ -130,7 +130,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     private final GamePlayAdapter.ActionMarker actionMarker = new GamePlayAdapterListener(this);
 
     /**
-     * Login button. Users with login type 1 run the script directly; others go through
+     * Login button. With version state 1 the script runs directly; others go through
      * AppUtils.openBotFeature.
      */
     private final GamePlayAdapter.LoginListener loginListener = (info, position) -> {
@@ -242,7 +242,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     /**
-     * Login type 1 starts at once. Other types hand off to openBotFeature, tagged with the name of
+     * Version state 1 starts at once. Others hand off to openBotFeature, tagged with the name of
      * this class's start handler.
      */
     private void checkAndStartGame(HookInfo info) {
@@ -457,7 +457,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     /**
      * Every non-zero stop code first posts UserInfoEvent. Codes 3 and 4 ask for a game login. Code
-     * 5 is passed on only for login type 1. Code 6 is ignored here. Everything else goes to
+     * 5 is passed on only for version state 1. Code 6 is ignored here. Everything else goes to
      * handleUnknownStop.
      */
     private void handleStop(HookInfo info) {
@@ -564,8 +564,8 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     }
 
     /**
-     * Code 7 shows the expired dialog for any login type. Other unmatched codes are handled only
-     * for login type 1.
+     * Code 7 shows the expired dialog for any version state. Other unmatched codes are handled
+     * only for version state 1.
      */
     private void handleUnknownStop(HookInfo info) {
         if (info.getStop_code() == 7) {
@@ -593,7 +593,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
     /**
      * Reached when a gain response has show false. Code 5 always shows the storage dialog. Code 6
      * logs the server's stop reason. In both the code 6 case and the fallback, the icon dialog
-     * appears only for login type 1.
+     * appears only for version state 1.
      */
     private void handleStartFailure(HookInfo info) {
         if (info.getStop_code() == 5) {
@@ -727,7 +727,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
         List<HookInfo> newList = response.getData().getHook_info();
         AppUtils.syncHookInfo(newList, hookInfos);
 
-        // Google icons are applied only for login type 1.
+        // Google icons are applied only for version state 1.
         if (1 == UserManager.getInstance(getAttachActivity()).getVersionState()) {
             AppUtils.setGoogleIcons(hookInfos);
         }
@@ -929,7 +929,7 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
 
     /**
      * When show is false, the gain result is treated as a start failure and handled through the
-     * stop code. The gain dialog appears only for login type 1.
+     * stop code. The gain dialog appears only for version state 1.
      */
     private void gainForResult(HookGain gain, int timeCount, boolean show, HookInfo info) {
         if (show) {
