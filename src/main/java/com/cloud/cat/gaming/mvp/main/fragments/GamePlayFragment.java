@@ -171,12 +171,12 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      * Both the old and new positions are rebound with the "handleClick" payload, so only those two
      * items take a partial update.
      */
-    private final GamePlayAdapter.ItemSelectListener itemSelectListener = (info, fromPosition, toPosition) -> {
-        if (fromPosition != toPosition) {
-            adapter.setSelectedPosition(fromPosition);
+    private final GamePlayAdapter.ItemSelectListener itemSelectListener = (info, newPosition, oldPosition) -> {
+        if (newPosition != oldPosition) {
+            adapter.setSelectedPosition(newPosition);
 
-            adapter.notifyItemChanged(fromPosition, "handleClick");
-            adapter.notifyItemChanged(toPosition, "handleClick");
+            adapter.notifyItemChanged(newPosition, "handleClick");
+            adapter.notifyItemChanged(oldPosition, "handleClick");
         }
     };
     /**
@@ -898,11 +898,11 @@ public class GamePlayFragment extends MvpLazyFragment implements GameListView,
      * Only a match changes anything. Both it and the previous selection are rebound with the
      * "handleClick" payload.
      */
-    private void refreshSelectedItem(HookInfo info, int i, int previous, String shortName) {
+    private void refreshSelectedItem(HookInfo info, int position, int previous, String shortName) {
         if (null != info.getGame_name_short() && info.getGame_name_short().equals(shortName)) {
-            adapter.setSelectedPosition(i);
+            adapter.setSelectedPosition(position);
 
-            adapter.notifyItemChanged(i, "handleClick");
+            adapter.notifyItemChanged(position, "handleClick");
             adapter.notifyItemChanged(previous, "handleClick");
         }
     }
