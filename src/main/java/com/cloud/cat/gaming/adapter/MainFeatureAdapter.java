@@ -54,8 +54,7 @@ public class MainFeatureAdapter extends BaseAdapter<ConfigItem> {
     public void onBindView(int position) {
       final ConfigItem item = getData().get(position);
       boolean lock_select = item.isLock_select();
-      String txt = item.getName();
-      free_feature_txt.setText(txt);
+      free_feature_txt.setText(item.getName());
 
       // Locked items are disabled, so a tap does not reach the click listener below. The state is
       // set on every bind because views are reused.
