@@ -46,25 +46,22 @@ public final class CloudCatDialog extends BaseDialog<CloudCatDialog> {
             case R.id.left_click_btn:
                 getDialog().dismiss();
                 // With no listener set, the button only dismisses.
-                LeftClickListener leftListener = leftClickListener;
-                if (leftListener != null) {
-                    leftListener.onClick();
+                if (leftClickListener != null) {
+                    leftClickListener.onClick();
                 }
                 break;
             case R.id.right_click_btn:
                 getDialog().dismiss();
-                RightClickListener rightListener = rightClickListener;
-                if (rightListener != null) {
-                    rightListener.onClick();
+                if (rightClickListener != null) {
+                    rightClickListener.onClick();
                 }
                 break;
             case R.id.single_click_btn:
                 if (dismissOnSingleClick) {
                     getDialog().dismiss();
                 }
-                SingleClickListener singleListener = singleClickListener;
-                if (singleListener != null) {
-                    singleListener.onClick();
+                if (singleClickListener != null) {
+                    singleClickListener.onClick();
                 }
                 break;
         }
