@@ -267,8 +267,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
         // With state 1 the handler is called directly, not through EventBus. Any other state is
         // handed to openBotFeature with the handler's name.
         if (versionState == 1) {
-            GameLibraryAddAndStartEvent event = new GameLibraryAddAndStartEvent(hookInfo);
-            gameLibraryAddAndStartEvent(event);
+            gameLibraryAddAndStartEvent(new GameLibraryAddAndStartEvent(hookInfo));
         } else {
             AppUtils.openBotFeature(hookInfo, "gameLibraryAddAndStartEvent", getAttachActivity());
         }
