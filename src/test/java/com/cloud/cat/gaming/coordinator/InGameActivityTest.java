@@ -53,7 +53,7 @@ import app.net.JsonRequestBuilder;
 import standin.StandInCoordinator;
 import standin.StandInServer;
 
-/** Jobs S1-S6: the cloud game screen against the stand-in coordinator and its remote device. */
+/** The cloud game screen against the stand-in coordinator and its remote device. */
 public class InGameActivityTest extends AppTestCase {
 
     private static StandInCoordinator coordinator;
@@ -79,7 +79,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s1_saysHelloAndShowsProgressQueueBusyAndKickOut() throws Exception {
+    public void saysHelloAndShowsProgressQueueBusyAndKickOut() throws Exception {
         coordinator.queue = 2;
         coordinator.busy = true;
         enterGame(false, false);
@@ -109,7 +109,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s2_answersTheRemoteOfferAndTradesCandidates() throws Exception {
+    public void answersTheRemoteOfferAndTradesCandidates() throws Exception {
         enterGame(false, false);
         connected();
         Map<String, Object> register = coordinator.received("register").get(0);
@@ -129,7 +129,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s3_showsTheRemoteVideoLetterboxedAndFollowsRotation() throws Exception {
+    public void showsTheRemoteVideoLetterboxedAndFollowsRotation() throws Exception {
         enterGame(false, false);
         RemotePeer.Channel config = connected();
         SurfaceViewRenderer video = activity.findViewById(R.id.fullscreen_video_view);
@@ -155,7 +155,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s4_sendsTouchesAndFollowsTheRemoteTouchState() throws Exception {
+    public void sendsTouchesAndFollowsTheRemoteTouchState() throws Exception {
         enterGame(true, true); // a running script starts the session locked
         RemotePeer.Channel config = connected();
         View touch = activity.findViewById(R.id.game_touch_view);
@@ -177,7 +177,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s5_floatMenuStopsTheScriptAndBackLeavesTheRoom() throws Exception {
+    public void floatMenuStopsTheScriptAndBackLeavesTheRoom() throws Exception {
         enterGame(true, true);
         RemotePeer.Channel config = connected();
         View panel = activity.findViewById(R.id.function_view);
@@ -201,7 +201,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s5_startAndQuitFromTheFloatMenu() throws Exception {
+    public void startAndQuitFromTheFloatMenu() throws Exception {
         enterGame(false, false);
         TextView runScript = activity.findViewById(R.id.run_script);
         assertEquals(activity.getString(R.string.start), runScript.getText().toString());
@@ -219,7 +219,7 @@ public class InGameActivityTest extends AppTestCase {
     }
 
     @Test
-    public void s6_scriptsNotifyCompletesTheProgressAndDone() throws Exception {
+    public void scriptsNotifyCompletesTheProgressAndDone() throws Exception {
         enterGame(true, false);
         coordinator.send("scripts_notify", Map.of("code", 0, "data", Map.of("ga", true,
                 "action", "login_to_game_account", "object", "{\"game\":\"coc\"}")));
