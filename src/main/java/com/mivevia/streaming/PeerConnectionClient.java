@@ -227,7 +227,7 @@ public class PeerConnectionClient {
         }
     }
 
-    private void createPeerConnectionFactory2(PeerConnectionFactory.Options options) {
+    private void createPeerConnectionFactoryInternal(PeerConnectionFactory.Options options) {
         // Building the factory clears hasError, so a new factory lifts the error block for this
         // client.
         this.hasError = false;
@@ -237,7 +237,7 @@ public class PeerConnectionClient {
                     + "webrtc-trace.txt");
         }
 
-        AudioDeviceModule adm = this.createAudioDeviceModule2();
+        AudioDeviceModule adm = this.createAudioDeviceModule();
         VideoEncoderFactory encoderFactory;
         VideoDecoderFactory decoderFactory;
         if (options != null) {
@@ -318,7 +318,7 @@ public class PeerConnectionClient {
 
     private AudioTrack audioTrack;
 
-    private AudioDeviceModule createAudioDeviceModule2() {
+    private AudioDeviceModule createAudioDeviceModule() {
         if (!parameters.useOpenSLES) {
             Log.w(TAG, "External OpenSLES ADM not implemented yet.");
         }
@@ -587,7 +587,7 @@ public class PeerConnectionClient {
         });
     }
 
-    private static AtomicBoolean factoryInitialized2 = new AtomicBoolean(false);
+    private static AtomicBoolean webRtcInitialized = new AtomicBoolean(false);
 
     public static void initializeWebRtc(Context context,
                                         boolean internalTracerEnabled,
@@ -595,7 +595,7 @@ public class PeerConnectionClient {
         // compareAndSet makes PeerConnectionFactory.initialize run at most once per process,
         // however many clients are built; the field trials and tracer flag of the first caller win
         // and later values are ignored.
-        if (factoryInitialized2.compareAndSet(false, true)) {
+        if (webRtcInitialized.compareAndSet(false, true)) {
             // A null field-trial string falls back to the FlexFEC-only default.
             String ft = fieldTrials == null ? defaultFieldTrials() : fieldTrials;
             executor.execute(() -> {
@@ -704,7 +704,7 @@ public class PeerConnectionClient {
     public void createFactory(PeerConnectionFactory.Options options) {
         executor.execute(() -> {
             if (factory == null) {
-                createPeerConnectionFactory2(options);
+                createPeerConnectionFactoryInternal(options);
             }
         });
     }
