@@ -525,10 +525,10 @@ public class PeerConnectionClient {
     }
 
     private void findVideoSender() {
-        Iterator senders = peerConnection.getSenders().iterator();
+        Iterator<RtpSender> senders = peerConnection.getSenders().iterator();
 
         while(senders.hasNext()) {
-            RtpSender sender = (RtpSender)senders.next();
+            RtpSender sender = senders.next();
             if (sender.track() != null) {
                 String trackType = sender.track().kind();
                 if (trackType.equals("video")) {
@@ -658,10 +658,10 @@ public class PeerConnectionClient {
                     if (parameters.encodings.size() == 0) {
                         Log.w(TAG, "RtpParameters are not ready.");
                     } else {
-                        Iterator encodings = parameters.encodings.iterator();
+                        Iterator<RtpParameters.Encoding> encodings = parameters.encodings.iterator();
 
                         while(encodings.hasNext()) {
-                            RtpParameters.Encoding encoding = (RtpParameters.Encoding)encodings.next();
+                            RtpParameters.Encoding encoding = encodings.next();
                             encoding.maxBitrateBps = maxBitrateKbps == null ? null : maxBitrateKbps * 1000;
                         }
 
