@@ -1420,8 +1420,8 @@ public class PeerConnectionClient {
          * Parses an input message such as "Touch start:id,x,y:id,x,y" into touch points.
          */
         private void handleTouchInput(String payload) {
-            boolean hasMouseAction = payload.startsWith("Mouse down:");
-            boolean hasMouseMoveAction = payload.startsWith("Mouse move:");
+            boolean mouseDown = payload.startsWith("Mouse down:");
+            boolean mouseMove = payload.startsWith("Mouse move:");
             boolean mouseUp = payload.startsWith("Mouse up:");
             boolean keyAction = payload.startsWith("Key pressed:");
             boolean touchDown = payload.startsWith("Touch start:");
@@ -1439,16 +1439,16 @@ public class PeerConnectionClient {
                 if (isGamepadMove) {
                     split[1].split(",", -1);
                 }
-                else if (touchDown || touchMove || touchUp || hasMouseAction || hasMouseMoveAction || mouseUp) {
+                else if (touchDown || touchMove || touchUp || mouseDown || mouseMove || mouseUp) {
                     for (int i = 1; i < split.length; i++) {
-                        String[] top2 = split[i].split(",",-1);
+                        String[] pointFields = split[i].split(",",-1);
                         // Ids are made non-negative and offset by ten per display: id 2 on display
                         // 1 becomes 12. Ids from different displays stay distinct only while each
                         // is below 10.
-                        int pointerId = Math.abs(Integer.parseInt(top2[0]));
+                        int pointerId = Math.abs(Integer.parseInt(pointFields[0]));
                         // Each point needs "id,x,y"; a missing or non-numeric field throws and is
                         // caught below, so no event is sent.
-                        touchPoints[i - 1] = new TouchPoint(pointerId + (10 * displayIndex), Integer.parseInt(top2[1]), Integer.parseInt(top2[2]));
+                        touchPoints[i - 1] = new TouchPoint(pointerId + (10 * displayIndex), Integer.parseInt(pointFields[1]), Integer.parseInt(pointFields[2]));
                     }
                 }
                 else if (!textInput && !textInputCmd) {
