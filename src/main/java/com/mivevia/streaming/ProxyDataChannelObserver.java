@@ -47,7 +47,7 @@ class ProxyDataChannelObserver extends QueuedDataChannelObserver {
     /**
      * Runs on proxyPollThread and returns only when the native loop ends.
      */
-    private void flushPendingBuffers() {
+    private void runEventLoop() {
         // Let the proxy thread poll on the DataChannel as long as it wishes.
         nativeEnterEventLoop(nativeHandle);
     }
@@ -123,7 +123,7 @@ class ProxyDataChannelObserver extends QueuedDataChannelObserver {
                 nativeSetDnsServer(nativeHandle, dnsServer);
 
                 // Run the native event loop on its own thread
-                Thread thread = new Thread(() -> flushPendingBuffers());
+                Thread thread = new Thread(() -> runEventLoop());
                 thread.setName("proxyPollThread");
                 thread.start();
             }
