@@ -33,7 +33,7 @@ public class SocketIORTCClient implements SignalingClient {
      */
     public static androidx.arch.core.util.Function<RoomParameters, Socket> socketFactory;
     /**
-     * When set, the socket is handed to it in disconnect instead of socket.d().
+     * When set, the socket is handed to it in disconnect instead of socket.disconnect().
      */
     public static androidx.core.util.Consumer<Socket> socketCloser;
     private boolean offerEnabled = true;
@@ -406,8 +406,8 @@ public class SocketIORTCClient implements SignalingClient {
             s.io().on("transport", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    Transport _transport = (Transport) args[0];
-                    _transport.on("requestHeaders", new Emitter.Listener() {
+                    Transport transport = (Transport) args[0];
+                    transport.on("requestHeaders", new Emitter.Listener() {
                         @Override
                         public void call(Object... objects) {
                             Map<String, List<String>> headers = (Map<String, List<String>>) objects[0];
