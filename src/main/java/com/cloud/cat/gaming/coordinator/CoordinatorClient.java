@@ -333,59 +333,56 @@ public final class CoordinatorClient {
             return;
         }
 
-        Emitter socket = mSocket;
-
-        CoordinatorClient that = this;
-        socket.on("connect", os -> {
-            that.onConnect(os);
+        mSocket.on("connect", args -> {
+            onConnect(args);
         });
 
-        socket.on("disconnect", os -> {
-            that.onDisconnect(os);
+        mSocket.on("disconnect", args -> {
+            onDisconnect(args);
         });
 
 
         // action_done2 and getout also get a gameInteraction listener below, so both handlers
         // receive each such event.
-        socket.on("action_done2", forward(
+        mSocket.on("action_done2", forward(
                 args -> {
-                    that.onActionDone(args);
+                    onActionDone(args);
                 },
                 ActionDoneArgs.class
         ));
-        socket.on("close_room2", forward(
+        mSocket.on("close_room2", forward(
                 args -> {
-                    that.onCloseRoom(args);
+                    onCloseRoom(args);
                 },
                 CloseRoomArgs.class
         ));
 
-        socket.on("guest", os -> {
-            that.onGuest(os);
+        mSocket.on("guest", args -> {
+            onGuest(args);
         });
-        socket.on("getout", os -> {
-            that.onGetOut(os);
+        mSocket.on("getout", args -> {
+            onGetOut(args);
         });
 
         // Each method reference is bound to the current gameInteraction when it is registered. A
         // null gameInteraction throws here, and a later setGameInteraction is never seen by these
         // listeners.
-        socket.on("toast", gameInteraction::onToast);
-        socket.on("getout", gameInteraction::onGetOut);
-        socket.on("action_done2", gameInteraction::onActionDone);
-        socket.on("client_msg", gameInteraction::onClientMsg);
-        socket.on("graceful_delete", gameInteraction::onGracefulDelete);
-        socket.on("start_game_done", gameInteraction::onStartGameDone);
+        mSocket.on("toast", gameInteraction::onToast);
+        mSocket.on("getout", gameInteraction::onGetOut);
+        mSocket.on("action_done2", gameInteraction::onActionDone);
+        mSocket.on("client_msg", gameInteraction::onClientMsg);
+        mSocket.on("graceful_delete", gameInteraction::onGracefulDelete);
+        mSocket.on("start_game_done", gameInteraction::onStartGameDone);
 
 
-        socket.on("no_free_android", gameInteraction::onBusy);
-        socket.on("queue_size", gameInteraction::onQueue);
-        socket.on("scripts_notify", gameInteraction::onStreamMessage);
+        mSocket.on("no_free_android", gameInteraction::onBusy);
+        mSocket.on("queue_size", gameInteraction::onQueue);
+        mSocket.on("scripts_notify", gameInteraction::onStreamMessage);
 
-        socket.on("connect_error", gameInteraction::onConnectError);
+        mSocket.on("connect_error", gameInteraction::onConnectError);
 
-        socket.on("connect_timeout", gameInteraction::onConnectTimeout);
-        socket.on("error", gameInteraction::onError);
+        mSocket.on("connect_timeout", gameInteraction::onConnectTimeout);
+        mSocket.on("error", gameInteraction::onError);
 
         // Enable connection.
         mSocket.connect();
@@ -394,10 +391,10 @@ public final class CoordinatorClient {
         // and disconnect clears them for all. Signaling then reuses the coordinator socket instead
         // of opening its own.
         SocketIORTCClient.socketFactory = roomParameters -> {
-            return that.streamingAcquireSocket(roomParameters);
+            return streamingAcquireSocket(roomParameters);
         };
-        SocketIORTCClient.socketCloser = socket2 -> {
-            that.streamingDisposeSocket(socket2);
+        SocketIORTCClient.socketCloser = socket -> {
+            streamingDisposeSocket(socket);
         };
 
     }
