@@ -273,16 +273,16 @@ public final class CoordinatorClient {
 
     private String mHost;
     private String mPath;
-    private HelloUserArgs hello_msg;
+    private HelloUserArgs helloArgs;
 
     /**
      * Same as the four-argument form, with the websocket-only transport.
      */
     public void connect(String host,
                         String path,
-                        HelloUserArgs hm
+                        HelloUserArgs helloArgs
     ) {
-        connect(host, path, true, hm);
+        connect(host, path, true, helloArgs);
     }
 
     public void setGameInteraction(IGameInteraction gameInteraction) {
@@ -294,13 +294,13 @@ public final class CoordinatorClient {
      */
     public void connect(String host,
                         String path,
-                        boolean sockets,
-                        HelloUserArgs hm
+                        boolean websocketOnly,
+                        HelloUserArgs helloArgs
     ) {
         Log.d(TAG, "Connecting to coordinator: " + host + ", path: " + path);
 
         // Kept so that every connect event can resend the same hello payload.
-        hello_msg = hm;
+        this.helloArgs = helloArgs;
 
         mHost = host;
         mPath = path;
@@ -308,7 +308,7 @@ public final class CoordinatorClient {
             IO.Options opt = new IO.Options();
             // Restricts the client to websocket. When false, the library's default transport list
             // applies.
-            if (sockets) opt.transports = new String[]{"websocket"};
+            if (websocketOnly) opt.transports = new String[]{"websocket"};
             opt.path = path;
 
             mSocket = IO.socket(host, opt);
@@ -436,7 +436,7 @@ public final class CoordinatorClient {
     private void onConnect(Object... args) {
         Log.d(TAG, "Connected to coordinator: " + mHost);
         // Does the hello transaction with data.
-        mSocket.emit("hello_user3", toJSONObject(hello_msg));
+        mSocket.emit("hello_user3", toJSONObject(helloArgs));
 
     }
 
@@ -461,9 +461,9 @@ public final class CoordinatorClient {
      * With no arguments the reason is null. toString also accepts non-string payloads such as
      * numbers or JSON objects.
      */
-    private void onGetOut(Object... os) {
+    private void onGetOut(Object... args) {
         String reason = null;
-        if (os.length > 0) reason = os[0].toString();
+        if (args.length > 0) reason = args[0].toString();
         Log.d(TAG, "Kicked from: " + mHost + ", reason: " + reason);
         mEvents.kickedOut(reason);
     }
@@ -494,10 +494,9 @@ public final class CoordinatorClient {
      * Only the first argument is read, and only when it is a JSONObject. Anything else, including
      * a JSON string, yields null. Fields missing from the JSON keep their Java defaults.
      */
-    protected <T> T parseArgsAs(Object[] os, Class<T> clazz) {
-        if (os.length > 0 && os[0] instanceof JSONObject) {
-            String s = os[0].toString();
-            return gson.fromJson(s, clazz);
+    protected <T> T parseArgsAs(Object[] args, Class<T> clazz) {
+        if (args.length > 0 && args[0] instanceof JSONObject) {
+            return gson.fromJson(args[0].toString(), clazz);
         }
         return null;
     }
