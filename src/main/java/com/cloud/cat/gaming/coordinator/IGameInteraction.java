@@ -7,27 +7,27 @@ package com.cloud.cat.gaming.coordinator;
 public interface IGameInteraction {
     void onRotate(String orientation);
 
-    void onToast(Object... os);
+    void onToast(Object... args);
 
-    void onGetOut(Object... os);
+    void onGetOut(Object... args);
 
-    void onActionDone(Object... os);
+    void onActionDone(Object... args);
 
-    void onClientMsg(Object... os);
+    void onClientMsg(Object... args);
 
-    void onGracefulDelete(Object... os);
+    void onGracefulDelete(Object... args);
 
-    void onStartGameDone(Object... os);
+    void onStartGameDone(Object... args);
 
-    void onBusy(Object... os);
+    void onBusy(Object... args);
 
-    void onQueue(Object... os);
+    void onQueue(Object... args);
 
-    void onStreamMessage(Object... os);
+    void onStreamMessage(Object... args);
 
-    void onConnectError(Object... os);
+    void onConnectError(Object... args);
 
-    void onConnectTimeout(Object... os);
+    void onConnectTimeout(Object... args);
 
-    void onError(Object... os);
+    void onError(Object... args);
 }
