@@ -12,14 +12,14 @@ public class HelloUserArgsHelper {
      * Fills only the user id, token, instance id and Airtest flag. Every other field keeps its
      * default of null, false or 0.
      */
-    public static CoordinatorClient.HelloUserArgs initHelloUser(Context context, String instance_id, boolean isStartAirtest) {
-        UserManager instance = UserManager.getInstance(context);
-        String uid = instance.getUid();
-        String token = instance.getToken();
+    public static CoordinatorClient.HelloUserArgs initHelloUser(Context context, String instanceId, boolean isStartAirtest) {
+        UserManager userManager = UserManager.getInstance(context);
+        String uid = userManager.getUid();
+        String token = userManager.getToken();
         CoordinatorClient.HelloUserArgs helloUserArgs = new CoordinatorClient.HelloUserArgs();
         helloUserArgs.setUserId(uid);
         helloUserArgs.setToken(token);
-        helloUserArgs.setInstanceId(instance_id);
+        helloUserArgs.setInstanceId(instanceId);
         helloUserArgs.setStartAirtest(isStartAirtest);
         return helloUserArgs;
     }
