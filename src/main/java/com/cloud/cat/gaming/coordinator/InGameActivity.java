@@ -89,7 +89,7 @@ import org.webrtc.VideoSink;
 import org.webrtc.EglBase;
 
 /**
- * Screen for one streamed game session. The coordinator socket yields a stream id
+ * Screen for one streamed game session. The coordinator socket yields a room id
  * (canStartSignaling), which starts signaling, which sets up the peer connection. Touches go to
  * the remote game as text over the data channel. A four-step progress list tracks setup.
  */
@@ -466,7 +466,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         builder.setLayout(R.layout.layout_back_float_view, view ->
         {
             run_script = view.findViewById(R.id.run_script);
-            RelativeLayout mRlTop = view.findViewById(R.id.function_view);
+            RelativeLayout functionView = view.findViewById(R.id.function_view);
             TextView quit_game = view.findViewById(R.id.quit_game);
             ImageView back_iv = view.findViewById(R.id.back_image);
 
@@ -505,13 +505,13 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
 
             back_iv.setOnClickListener(view1 ->
             {
-                if (mRlTop.getVisibility() == View.VISIBLE)
+                if (functionView.getVisibility() == View.VISIBLE)
                 {
-                    mRlTop.setVisibility(View.GONE);
+                    functionView.setVisibility(View.GONE);
                 }
                 else
                 {
-                    mRlTop.setVisibility(View.VISIBLE);
+                    functionView.setVisibility(View.VISIBLE);
                 }
             });
 
@@ -588,8 +588,8 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         // The stream frame is fixed at 720x1280 in portrait and 1280x720 in landscape. It is
         // scaled to fit the screen and centred. Example: width 1080, height 2340 gives ratios 1.5
         // and 1.83, so mRatio 1.5, view 1080x1920, marginHor 0, marginVer 210.
-        final int setViewWidth = orientation==0 ? 720 : 1280;
-        final int setViewHeight = orientation==0 ? 1280 : 720;
+        final int frameWidth = orientation==0 ? 720 : 1280;
+        final int frameHeight = orientation==0 ? 1280 : 720;
 
         final int[] screenSize = AppUtils.getScreenSize(this);
         // The screen-size indices swap with orientation. The pair used as width/height must match
@@ -597,9 +597,9 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
         final int screenWidth = orientation==0 ? screenSize[1] : screenSize[0];
         final int screenHeight = orientation==0 ? screenSize[0] : screenSize[1];
 
-        mRatio = Math.min(screenWidth / (float) setViewWidth, screenHeight / (float) setViewHeight);
-        final int viewWidth = (int) (setViewWidth * mRatio);
-        final int viewHeight = (int) (setViewHeight * mRatio);
+        mRatio = Math.min(screenWidth / (float) frameWidth, screenHeight / (float) frameHeight);
+        final int viewWidth = (int) (frameWidth * mRatio);
+        final int viewHeight = (int) (frameHeight * mRatio);
         final int marginHor = (screenWidth - viewWidth) / 2;
         final int marginVer = (screenHeight - viewHeight) / 2;
         if (layoutParams == null)
@@ -709,11 +709,11 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     }
 
     @Override
-    public void canStartSignaling(final String stream_id)
+    public void canStartSignaling(final String signalingRoomId)
     {
         // Signaling uses the same host and socket path as the coordinator; only the room id comes
         // from the coordinator.
-        mRoomConnectionParameters = new SignalingClient.RoomParameters(stream_id, mCoordinatorHost,
+        mRoomConnectionParameters = new SignalingClient.RoomParameters(signalingRoomId, mCoordinatorHost,
                 "/client/socket.io", IceServerConfig.getIceServersJson());
         startCall();
     }
@@ -1387,8 +1387,8 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                 int code = jsonObject.getInt("code");
                 if (code == 0)
                 {
-                    JSONObject dataJO = jsonObject.getJSONObject("data");
-                    final int count = dataJO.getInt("count");
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    final int count = data.getInt("count");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1561,10 +1561,10 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                             if (ga)
                             {
                                 Map<String, String> dataMap = new ArrayMap<>();
-                                HashMap<String, String>  gson = new Gson().fromJson(object, HashMap.class);
-                                if (gson != null && gson.size() > 0)
+                                HashMap<String, String>  properties = new Gson().fromJson(object, HashMap.class);
+                                if (properties != null && properties.size() > 0)
                                 {
-                                    for (Map.Entry<String, String> entry : gson.entrySet())
+                                    for (Map.Entry<String, String> entry : properties.entrySet())
                                     {
                                         dataMap.put(entry.getKey(), entry.getValue());
                                     }
