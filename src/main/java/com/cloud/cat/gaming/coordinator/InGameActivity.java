@@ -86,7 +86,6 @@ import org.webrtc.SessionDescription;
 import org.webrtc.StatsReport;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoSink;
-import org.webrtc.EglBase;
 
 /**
  * Screen for one streamed game session. The coordinator socket yields a room id
@@ -308,8 +307,6 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
             {
                 mPeerConnClient.sendMessage(sbSendText.toString());
             }
-
-            long time = event.getEventTime();
 
             return true;
         }
@@ -1832,7 +1829,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
     {
         try
         {
-            List<HookInfo> dataList = ((GameListResponse.Data) response.getData()).getRecords();
+            List<HookInfo> dataList = response.getData().getRecords();
             for(int i = 0;i<dataList.size();i++)
             {
                 if(hookInfo.getGame_name_short().equals(dataList.get(i).getGame_name_short()))
