@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.location.Location;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -788,7 +789,7 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                 false, true, false,
                 0, 0, 0,
                 0, "H264 High", false, true,
-                false, true, 8, 0,
+                false, true, MediaRecorder.AudioSource.REMOTE_SUBMIX, 0,
                 false, false, true, false,
                 false, false, true, null, false,
                 false, true, false, true);
