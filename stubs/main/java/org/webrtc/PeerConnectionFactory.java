@@ -60,7 +60,7 @@ public class PeerConnectionFactory {
 
     /** Options of the factory; networkIgnoreMask holds adapter types whose addresses are not gathered. */
     public static class Options {
-        public static final int ADAPTER_TYPE_LOOPBACK = 16;
+        static final int ADAPTER_TYPE_LOOPBACK = 16;
 
         public int networkIgnoreMask;
     }
