@@ -971,9 +971,7 @@ public class PeerConnectionClient {
     }
 
     private static String defaultFieldTrials() {
-        String fieldTrials = "";
-        fieldTrials = fieldTrials + "WebRTC-FlexFEC-03-Advertised/Enabled/WebRTC-FlexFEC-03/Enabled/";
-        return fieldTrials;
+        return "WebRTC-FlexFEC-03-Advertised/Enabled/WebRTC-FlexFEC-03/Enabled/";
     }
 
     /**
