@@ -1366,8 +1366,8 @@ public class PeerConnectionClient {
             }
         }
 
-        private void onClipboard(String s) {
-            events.onClipboardChanged(PeerConnectionClient.this, s);
+        private void onClipboard(String clip) {
+            events.onClipboardChanged(PeerConnectionClient.this, clip);
         }
 
         /**
@@ -1375,8 +1375,8 @@ public class PeerConnectionClient {
          * Fewer than three fields are ignored, a fourth field alone is ignored, and any parse
          * error drops the whole update. Accuracy is fixed at 10 and the satellite count at 6.
          */
-        private void handleGps(String s) {
-            String[] split = s.split(",");
+        private void handleGps(String payload) {
+            String[] split = payload.split(",");
             if (split.length < 3) {
                 return;
             }
@@ -1398,7 +1398,7 @@ public class PeerConnectionClient {
             } catch (Exception ignored) {}
         }
 
-        private void handleSensor(String s) {
+        private void handleSensor(String payload) {
 
         }
 
