@@ -48,7 +48,7 @@ import app.net.ApiServiceFactory;
 import app.net.JsonRequestBuilder;
 import standin.StandInServer;
 
-/** Jobs P1-P10: the stores, Google Play and web checkouts, upgrades, membership details and cancelling. */
+/** The stores, Google Play and web checkouts, upgrades, membership details and cancelling. */
 public class PayJobsTest extends AppTestCase {
 
     /** Signs in a new account with an email and gives it this membership on the server. */

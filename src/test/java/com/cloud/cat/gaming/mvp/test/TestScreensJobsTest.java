@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job P11: the developer screens for purchases and for every dialog. */
+/** The developer screens for purchases and for every dialog. */
 public class TestScreensJobsTest extends AppTestCase {
 
     @Test
