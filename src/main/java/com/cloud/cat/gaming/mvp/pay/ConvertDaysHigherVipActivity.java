@@ -44,7 +44,7 @@ public class ConvertDaysHigherVipActivity extends MvpActivity
   }
 
   @Override protected void initData() {
-    // Loading stays visible until showUserInfo or showError3 calls showComplete.
+    // Loading stays visible until showUserInfo or showUserInfoError calls showComplete.
     showLoading();
     userInfoPresenter.getUserInfo();
   }

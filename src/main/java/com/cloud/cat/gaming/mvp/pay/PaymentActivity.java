@@ -182,7 +182,7 @@ public class PaymentActivity extends MvpActivity
     @Override
     protected void initData() {
         // Three requests start here. Only the all-payments response or one of the error callbacks
-        // calls showComplete; showPayments2 and showUserInfo do not.
+        // calls showComplete; showLocalPayments and showUserInfo do not.
         showLoading();
 
         passionLocalPresenter.getPaymentLocal();

@@ -49,7 +49,7 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
 
     @Override
     protected void initData() {
-        // The loading state lasts until showUserInfo or showError3 calls showComplete.
+        // The loading state lasts until showUserInfo or showUserInfoError calls showComplete.
         showLoading();
         userInfoPresenter.getUserInfo();
     }
