@@ -22,9 +22,7 @@ public class PayFailActivity_ViewBinding implements Unbinder {
     target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", AppCompatTextView.class);
     target.store = Utils.findRequiredViewAsType(source, R.id.store, "field 'store'", AppCompatTextView.class);
     target.text3 = Utils.findRequiredViewAsType(source, R.id.text3, "field 'text3'", AppCompatTextView.class);
-    // text2 resolves through butterknife.R rather than the app's R, so this id comes from that
-    // library's resources.
-    target.text2 = Utils.findRequiredViewAsType(source, com.cloud.cat.gaming.world.R.id.text2, "field 'text2'", AppCompatTextView.class);
+    target.text2 = Utils.findRequiredViewAsType(source, R.id.text2, "field 'text2'", AppCompatTextView.class);
   }
 
   @Override
