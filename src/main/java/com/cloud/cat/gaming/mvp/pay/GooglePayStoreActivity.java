@@ -120,7 +120,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
      * of the new list.
      */
     private final PayProductAdapter.OnProductSelectListener productSelectListener =
-            (item, position, isSelected) -> selectedProduct = item;
+            (item, position, isWhiteSkin) -> selectedProduct = item;
 
     private void setupProductList() {
         productAdapter = new PayProductAdapter(this);

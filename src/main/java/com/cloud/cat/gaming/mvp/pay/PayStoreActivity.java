@@ -87,7 +87,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     /**
      * Records only the tapped item. selectedTab and the button state stay unchanged.
      */
-    private final PayProductAdapter.OnProductSelectListener productSelectListener = (item, position, isSubscribe) -> {
+    private final PayProductAdapter.OnProductSelectListener productSelectListener = (item, position, isWhiteSkin) -> {
         selectedProduct = item;
     };
 
@@ -122,8 +122,8 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         LinearLayout vip1TextOther = view.findViewById(R.id.vip1_text_layout);
 
         // The cast holds because setupVipBanner only accepts List<PayCardInfo>.
-        PayCardInfo item1 = (PayCardInfo) item;
-        if (item1.isPlatinum()) {
+        PayCardInfo cardInfo = (PayCardInfo) item;
+        if (cardInfo.isPlatinum()) {
             cardLayout.setBackgroundResource(R.drawable.vip2_card_bg);
             cardImage.setBackgroundResource(R.drawable.vip2_icon_black);
             cardTypeText.setText(R.string.baijin);
