@@ -87,8 +87,8 @@ public class ConvertDaysHigherVipActivity extends MvpActivity
     if (convertedDays - 1 <= 0) {
       convertedDays = 1;
     }
-    String simetch = convertedDays + " days of Platinum membership";
-    card_type_tv.setText(simetch);
+    String daysText = convertedDays + " days of Platinum membership";
+    card_type_tv.setText(daysText);
   }
 
   @SuppressLint("SetTextI18n") private void updateVipStatus(String vipType, int days) {

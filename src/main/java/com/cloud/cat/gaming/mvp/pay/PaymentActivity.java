@@ -696,10 +696,10 @@ public class PaymentActivity extends MvpActivity
 
     /**
      * 切换支付列表布局（本地 vs 全部）
-     * params 是否显示更多（true: 显示全部，false: 显示本地）
+     * showAll 是否显示更多（true: 显示全部，false: 显示本地）
      */
-    private void switchPayLayout(boolean params) {
-        if (params) {
+    private void switchPayLayout(boolean showAll) {
+        if (showAll) {
             // INVISIBLE rather than GONE keeps both panels' space reserved while switching.
             local_pay_layout.setVisibility(View.INVISIBLE);
             all_pay_layout.setVisibility(View.VISIBLE);
