@@ -43,7 +43,7 @@ public class HistoryListAdapter extends BaseAdapter<OrderRecordInfo> {
       OrderRecordInfo orderRecord = getData().get(position);
       ProductInfo product = orderRecord.getProduct();
       // getProduct() must be non-null for every record shown.
-      int pTypeId = product.getVip_level();
+      int vipLevel = product.getVip_level();
 
       vip_level.setText(product.getName());
       vip_date.setText(orderRecord.getPayTime());
@@ -54,7 +54,7 @@ public class HistoryListAdapter extends BaseAdapter<OrderRecordInfo> {
       vip_price.setText("$" + amount);
 
       // Only levels 1 and 2 have an icon. Any other level clears the one a reused view had.
-      switch (pTypeId) {
+      switch (vipLevel) {
         case 1:
           vip_icon.setBackgroundResource(R.drawable.vip1_icon_gray);
           break;

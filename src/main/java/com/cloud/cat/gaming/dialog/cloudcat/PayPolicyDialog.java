@@ -23,14 +23,14 @@ public final class PayPolicyDialog extends BaseDialog<PayPolicyDialog> {
     }
 
     @Override
-    public PayPolicyDialog setGravity(int i) {
+    public PayPolicyDialog setGravity(int gravity) {
         // Exact-match checks. Combined gravity flags leave the animation unchanged.
-        if (i == Gravity.CENTER || i == Gravity.CENTER_VERTICAL) {
+        if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
             setAnimStyle(com.cat.base.anim.DialogAnim.CENTER);
-        } else if (i == Gravity.BOTTOM) {
+        } else if (gravity == Gravity.BOTTOM) {
             setAnimStyle(com.cat.base.anim.DialogAnim.BOTTOM);
         }
-        super.setGravity(i);
+        super.setGravity(gravity);
         return this;
     }
 }
