@@ -44,7 +44,7 @@ public class PaymentItemAdapter extends BaseAdapter implements KeyedListAdapter 
       holder = new HeaderViewHolder();
 
       convertView = inflater.inflate(R.layout.grid_list_header_item, parent, false);
-      holder.countryText = (AppCompatTextView) convertView.findViewById(R.id.pay_txt);
+      holder.countryText = convertView.findViewById(R.id.pay_txt);
 
       convertView.setTag(holder);
     } else {
@@ -91,8 +91,8 @@ public class PaymentItemAdapter extends BaseAdapter implements KeyedListAdapter 
       holder = new ItemViewHolder();
 
       convertView = inflater.inflate(R.layout.grid_list_item, parent, false);
-      holder.iconView = (AppCompatImageView) convertView.findViewById(R.id.pay_iv);
-      holder.iconLayout = (LinearLayout) convertView.findViewById(R.id.pay_iv_layout);
+      holder.iconView = convertView.findViewById(R.id.pay_iv);
+      holder.iconLayout = convertView.findViewById(R.id.pay_iv_layout);
 
       convertView.setTag(holder);
     } else {

@@ -99,7 +99,7 @@ public class GroupedListAdapter extends BaseAdapter implements SectionAdapter {
             group.increment();
             groupMap.put(key, group);
         }
-        return (Group[]) groupList.toArray(new Group[groupList.size()]);
+        return groupList.toArray(new Group[groupList.size()]);
     }
 
     private final class RegroupObserver extends DataSetObserver {
