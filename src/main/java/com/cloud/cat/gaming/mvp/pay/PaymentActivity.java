@@ -856,9 +856,8 @@ public class PaymentActivity extends MvpActivity
     }
 
     private String buildStripeCheckoutUrl(String sessionId) {
-        String url = ApiServiceFactory.serverUrl("https://cdn.checkout.example/cdn/website/stripe_checkout.html")
+        return ApiServiceFactory.serverUrl("https://cdn.checkout.example/cdn/website/stripe_checkout.html")
                 + "?session_id=" + sessionId;
-        return url;
     }
 
     /**
