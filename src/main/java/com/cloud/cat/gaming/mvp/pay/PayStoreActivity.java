@@ -116,10 +116,10 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         RelativeLayout cardLayout = view.findViewById(R.id.card_layout);
         AppCompatImageView cardImage = view.findViewById(R.id.card_iv);
         AppCompatTextView cardTypeText = view.findViewById(R.id.card_type_tv);
-        LinearLayout vip2ImageOther = view.findViewById(R.id.vip2_image_layout);
-        LinearLayout vip2TextOther = view.findViewById(R.id.vip2_text_layout);
-        LinearLayout vip1ImageOther = view.findViewById(R.id.vip1_image_layout);
-        LinearLayout vip1TextOther = view.findViewById(R.id.vip1_text_layout);
+        LinearLayout vip2ImageLayout = view.findViewById(R.id.vip2_image_layout);
+        LinearLayout vip2TextLayout = view.findViewById(R.id.vip2_text_layout);
+        LinearLayout vip1ImageLayout = view.findViewById(R.id.vip1_image_layout);
+        LinearLayout vip1TextLayout = view.findViewById(R.id.vip1_text_layout);
 
         // The cast holds because setupVipBanner only accepts List<PayCardInfo>.
         PayCardInfo cardInfo = (PayCardInfo) item;
@@ -130,15 +130,15 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
             cardTypeText.setTextColor(getResources().getColor(R.color.color_303135));
             // Only this tier's extra rows are made visible. The other tier's rows keep whatever
             // visibility the view already has.
-            vip2ImageOther.setVisibility(View.VISIBLE);
-            vip2TextOther.setVisibility(View.VISIBLE);
+            vip2ImageLayout.setVisibility(View.VISIBLE);
+            vip2TextLayout.setVisibility(View.VISIBLE);
         } else {
             cardLayout.setBackgroundResource(R.drawable.vip1_card_bg);
             cardImage.setBackgroundResource(R.drawable.vip1_icon);
             cardTypeText.setText(R.string.putong);
             cardTypeText.setTextColor(getResources().getColor(R.color.white));
-            vip1ImageOther.setVisibility(View.VISIBLE);
-            vip1TextOther.setVisibility(View.VISIBLE);
+            vip1ImageLayout.setVisibility(View.VISIBLE);
+            vip1TextLayout.setVisibility(View.VISIBLE);
         }
     };
     private String vipType;
