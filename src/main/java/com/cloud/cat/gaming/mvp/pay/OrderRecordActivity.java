@@ -81,14 +81,14 @@ public class OrderRecordActivity extends MvpActivity implements UserInfoView, My
         // Confirmation dialog. The left button only closes it; the right button shows loading and
         // asks the presenter to cancel the subscription.
         unsub_layout.setOnClickListener((view -> {
-            String lefttext = getString(R.string.cancel);
-            String right = "Unsubscribe";
+            String leftText = getString(R.string.cancel);
+            String rightText = "Unsubscribe";
             CloudCatDialog dialog = new CloudCatDialog(this);
             dialog.setTitle("");
             dialog.setContent("Are you sure to unsubscribe your premium membship?");
             dialog.setIcon(R.drawable.warning_icon);
-            dialog.setLeftText(lefttext);
-            dialog.setRightText(right);
+            dialog.setLeftText(leftText);
+            dialog.setRightText(rightText);
             dialog.setSingleButtonMode(false);
             dialog.setLeftClickListener(new CloudCatDialog.LeftClickListener() {
                 @Override
