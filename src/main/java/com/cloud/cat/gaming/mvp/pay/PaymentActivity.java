@@ -1007,8 +1007,8 @@ public class PaymentActivity extends MvpActivity
         showComplete();
         // The session id is placed into the Stripe checkout address built by
         // buildStripeCheckoutUrl.
-        String session_id = response.getData().getSession_id();
-        String url = buildStripeCheckoutUrl(session_id);
+        String sessionId = response.getData().getSession_id();
+        String url = buildStripeCheckoutUrl(sessionId);
         openCheckoutUrl(url);
     }
 
@@ -1118,8 +1118,8 @@ public class PaymentActivity extends MvpActivity
         props.put("payment_method", selectedItem.getPayMethod());
         props.put("order_type", selectedItem.getOrder_type());
         // Same cents-to-dollars conversion as the checkout event, for example 499 becomes "4.99".
-        float price = product.getPrice() / 100.0f;
-        props.put("order_amount", "" + price);
+        float orderAmount = product.getPrice() / 100.0f;
+        props.put("order_amount", "" + orderAmount);
 
         AnalyticsTracker.getInstance().trackEventWithProps("payment_success", props);
     }
