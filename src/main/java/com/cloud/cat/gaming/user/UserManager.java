@@ -26,7 +26,7 @@ public class UserManager {
         return instance;
     }
 
-    public boolean isGuideShown() {
+    public boolean isGuest() {
         return storage.get("guide", Boolean.valueOf(true)).booleanValue();
     }
 
@@ -46,7 +46,7 @@ public class UserManager {
         return storage.get("uid", "");
     }
 
-    public void saveLogin(String token, String uid, String email, boolean autoLogin) {
+    public void saveLogin(String token, String uid, String email, boolean isGuest) {
         currentUser = new User();
         currentUser.setToken(token);
         currentUser.setUid(uid);
@@ -55,7 +55,7 @@ public class UserManager {
         storage.put("uid", uid);
         storage.put("email", email);
         storage.put("login", true);
-        storage.put("guide", autoLogin);
+        storage.put("guide", isGuest);
     }
 
     public void clearLogin() {

@@ -65,8 +65,8 @@ public class ConvertDaysHigherVipActivity extends MvpActivity
 
   private void showAccountName() {
     UserManager userManager = UserManager.getInstance(ConvertDaysHigherVipActivity.this);
-    // When isGuideShown is true, the account shows "Guest" instead of the email.
-    if (userManager.isGuideShown()) {
+    // A guest shows "Guest" instead of the email.
+    if (userManager.isGuest()) {
       user_account.setText("Guest");
     } else {
       user_account.setText(userManager.getEmail());

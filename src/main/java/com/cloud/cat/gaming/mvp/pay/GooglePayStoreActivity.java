@@ -89,16 +89,16 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
         setupUserAccount();
         setupProductList();
         userManager = UserManager.getInstance(this);
-        // Guests (isGuideShown true) get a login prompt instead of a purchase. Both tab methods
+        // Guests get a login prompt instead of a purchase. Both tab methods
         // repeat this check, so the label stays correct after a page change.
-        if(userManager.isGuideShown()){
+        if(userManager.isGuest()){
             continue_click.setText("Sign in / Sign up to purchase");
         }else{
             continue_click.setText("continue");
         }
 
         continue_click.setOnClickListener(v -> {
-            if(userManager.isGuideShown()){
+            if(userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else{
                 continuePurchase();
@@ -108,7 +108,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
 
     private void setupUserAccount() {
         UserManager userManager2 = UserManager.getInstance(this);
-        if (userManager2.isGuideShown()) {
+        if (userManager2.isGuest()) {
             user_account.setText("Guest");
         } else {
             user_account.setText(userManager2.getEmail());
@@ -204,7 +204,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
         productAdapter.setWhiteSkin(false);
         continue_click.setBackgroundResource(R.drawable.run_the_bot_main_bg);
 
-        if(userManager.isGuideShown()){
+        if(userManager.isGuest()){
             continue_click.setText("Sign in / Sign up to purchase");
         }else{
             continue_click.setText("continue");
@@ -213,7 +213,7 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
         // setOnClickListener replaces the listener set in initView, so only one handler is active
         // at a time.
         continue_click.setOnClickListener(v -> {
-            if(userManager.isGuideShown()){
+            if(userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else{
                 continuePurchase();
@@ -229,14 +229,14 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
         productAdapter.setWhiteSkin(true);
         continue_click.setBackgroundResource(R.drawable.pay_continue_click_bg_vip2);
 
-        if(userManager.isGuideShown()){
+        if(userManager.isGuest()){
             continue_click.setText("Sign in / Sign up to purchase");
         }else{
             continue_click.setText("continue");
         }
 
         continue_click.setOnClickListener(v -> {
-            if(userManager.isGuideShown()){
+            if(userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else{
                 continuePurchase();

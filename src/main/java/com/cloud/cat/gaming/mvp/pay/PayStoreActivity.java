@@ -164,15 +164,15 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         setupProductList();
         // The click lambdas read this field. refreshUserAccount above fetches its own instance.
         userManager = UserManager.getInstance(this);
-        // isGuideShown is the guest case, which is also shown as "Guest" in refreshUserAccount.
+        // A guest is also shown as "Guest" in refreshUserAccount.
         // Guests are sent to login instead of buying.
-        if (userManager.isGuideShown()) {
+        if (userManager.isGuest()) {
             continue_click.setText("Sign in / Sign up to purchase");
         } else {
             continue_click.setText("Continue");
         }
         continue_click.setOnClickListener(view -> {
-            if (userManager.isGuideShown()){
+            if (userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else {
                 continueWithVipType();
@@ -357,14 +357,14 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         productAdapter.setData(platinumList);
         productAdapter.setWhiteSkin(true);
         continue_click.setBackgroundResource(R.drawable.pay_continue_click_bg_vip2);
-        if (userManager.isGuideShown()) {
+        if (userManager.isGuest()) {
             continue_click.setText("Sign in / Sign up to purchase");
         } else {
             continue_click.setText("Continue");
         }
         // Replaces the click listener with one identical to the listener set in initView.
         continue_click.setOnClickListener(view -> {
-            if (userManager.isGuideShown()){
+            if (userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else {
                 continueWithVipType();
@@ -378,13 +378,13 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
         productAdapter.setData(premiumList);
         productAdapter.setWhiteSkin(false);
         continue_click.setBackgroundResource(R.drawable.run_the_bot_main_bg);
-        if (userManager.isGuideShown()) {
+        if (userManager.isGuest()) {
             continue_click.setText("Sign in / Sign up to purchase");
         } else {
             continue_click.setText("Continue");
         }
         continue_click.setOnClickListener(view -> {
-            if (userManager.isGuideShown()){
+            if (userManager.isGuest()){
                 startActivity(LoginNewEditionActivity.class);
             }else {
                 continueWithVipType();
@@ -463,7 +463,7 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
 
     private void refreshUserAccount() {
         UserManager manager2 = UserManager.getInstance(this);
-        if (manager2.isGuideShown())
+        if (manager2.isGuest())
             user_account.setText("Guest");
         else
             user_account.setText(manager2.getEmail());

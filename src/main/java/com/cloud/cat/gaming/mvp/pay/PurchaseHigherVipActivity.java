@@ -88,8 +88,8 @@ public class PurchaseHigherVipActivity extends MvpActivity implements UserInfoVi
     private void initUserAccount() {
         UserManager user = UserManager.getInstance(this);
 
-        // When isGuideShown() is true, the account shows "Guest" instead of the email.
-        if (user.isGuideShown()) {
+        // A guest shows "Guest" instead of the email.
+        if (user.isGuest()) {
             user_account.setText("Guest");
         } else {
             user_account.setText(user.getEmail());

@@ -43,7 +43,7 @@ public class LoginJobsTest extends AppTestCase {
         click(login, R.id.sign_in_tv);
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals(server.account(user().getToken()), server.accountByEmail("a3@example.com"));
-        assertFalse(user().isGuideShown());
+        assertFalse(user().isGuest());
         assertEquals("a3@example.com", user().getEmail());
     }
 

@@ -138,9 +138,9 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
         user_id.setText(userId);
 
         String email = PrefsHelper.getInstance(getAttachActivity()).get("email", "");
-        // When isGuideShown() is true the account is shown as a guest: sign-in is offered, and
+        // For a guest, sign-in is offered, and
         // reset password and sign-out are hidden. The share row is hidden in both branches.
-        boolean isGuest = userManager.isGuideShown();
+        boolean isGuest = userManager.isGuest();
         if (isGuest) {
             user_account.setText(getString(R.string.guest_login));
             sign_in_sign_up.setVisibility(View.VISIBLE);
@@ -309,7 +309,7 @@ public class AccountNewEditionFragment extends MvpLazyFragment implements UserIn
      * while subscribed.
      */
     private void updateUnsubscribeButton(boolean isSubscribe) {
-        boolean isGuest = UserManager.getInstance(getAttachActivity()).isGuideShown();
+        boolean isGuest = UserManager.getInstance(getAttachActivity()).isGuest();
         if (isGuest) {
             sign_in_sign_up.setVisibility(View.VISIBLE);
             un_sub_btn.setVisibility(View.GONE);

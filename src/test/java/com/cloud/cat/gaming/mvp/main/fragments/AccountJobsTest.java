@@ -111,7 +111,7 @@ public class AccountJobsTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNotEquals(token, user().getToken());
         assertEquals("guest", server.account(user().getToken()).provider);
-        assertTrue(user().isGuideShown());
+        assertTrue(user().isGuest());
     }
 
     /** Starts MainActivity signed in with a new email account (or as a guest when null) and opens the account tab. */
