@@ -1850,9 +1850,9 @@ public class InGameActivity extends MvpActivity implements SignalingClient.Signa
                     dataMap.put("click_count",clickCounts+"");
                     AnalyticsTracker.getInstance().trackEventWithProps("exit_cloud_game",dataMap);
 
-                    Map<String,String> dataMap2 = new ArrayMap<>();
-                    dataMap2.put("game_name",hookInfo.getGame_name_short());
-                    AnalyticsTracker.getInstance().trackEventWithProps("quit_game",dataMap2);
+                    Map<String,String> quitProps = new ArrayMap<>();
+                    quitProps.put("game_name",hookInfo.getGame_name_short());
+                    AnalyticsTracker.getInstance().trackEventWithProps("quit_game",quitProps);
                 }
             }
         }

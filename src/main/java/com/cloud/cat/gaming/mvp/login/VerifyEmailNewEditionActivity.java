@@ -138,10 +138,10 @@ public class VerifyEmailNewEditionActivity extends MvpActivity implements Active
         Map<String, String> props = new androidx.collection.ArrayMap<>();
         props.put("is_invited", "False");
         AnalyticsTracker.getInstance().trackEventWithProps("sign_up_success", props);
-        Map<String, String> props2 = new androidx.collection.ArrayMap<>();
-        props2.put("user_status_type", "isRegistered");
-        props2.put("updated_user_status", "True");
-        AnalyticsTracker.getInstance().trackEventWithProps("user_status_change", props2);
+        Map<String, String> statusProps = new androidx.collection.ArrayMap<>();
+        statusProps.put("user_status_type", "isRegistered");
+        statusProps.put("updated_user_status", "True");
+        AnalyticsTracker.getInstance().trackEventWithProps("user_status_change", statusProps);
         // 注册成功后跳转到验证成功的界面
         startActivity(VerifySuccessActivity.class);
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();

@@ -107,11 +107,11 @@ public class GooglePayStoreActivity extends MvpActivity implements PayTypeView, 
     }
 
     private void setupUserAccount() {
-        UserManager userManager2 = UserManager.getInstance(this);
-        if (userManager2.isGuest()) {
+        UserManager user = UserManager.getInstance(this);
+        if (user.isGuest()) {
             user_account.setText("Guest");
         } else {
-            user_account.setText(userManager2.getEmail());
+            user_account.setText(user.getEmail());
         }
     }
 

@@ -462,11 +462,11 @@ public class PayStoreActivity extends MvpActivity implements PayTypeView, UserIn
     }
 
     private void refreshUserAccount() {
-        UserManager manager2 = UserManager.getInstance(this);
-        if (manager2.isGuest())
+        UserManager user = UserManager.getInstance(this);
+        if (user.isGuest())
             user_account.setText("Guest");
         else
-            user_account.setText(manager2.getEmail());
+            user_account.setText(user.getEmail());
     }
 
 }
