@@ -3,7 +3,7 @@
  * e/d/a/a/api reach (every path of app/net/ApiService, under "/", "/auth/" and "/order-server/"), the short-link
  * service MainActivity posts to ("/add"), the update download of UpdateService and the web checkout pages the pay
  * screens open. One loopback port; start() points the "cloudcat.server" setting at it. Answers are the JSON of the
- * app's response classes in the {code, msg, data} envelope, built from the little state the jobs need. Nothing is
+ * app's response classes in the {code, msg, data} envelope, built from the little state the screens need. Nothing is
  * verified (no sign, no headers) except the "token" header, which names the user.
  */
 package standin;

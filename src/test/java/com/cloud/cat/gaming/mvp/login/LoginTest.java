@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Email sign-in and sign-up, Facebook and Google sign-in and the forgotten password, from the login screen. */
-public class LoginJobsTest extends AppTestCase {
+public class LoginTest extends AppTestCase {
 
     @Test
     public void signInWithEmailAndPasswordOpensMain() throws Exception {

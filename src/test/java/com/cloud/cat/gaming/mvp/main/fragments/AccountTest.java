@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cloud.cat.gaming.AppTestCase;
 import com.cloud.cat.gaming.mvp.login.ForgetPwdVerifyCodeActivity;
-import com.cloud.cat.gaming.mvp.login.LoginJobsTest;
+import com.cloud.cat.gaming.mvp.login.LoginTest;
 import com.cloud.cat.gaming.mvp.main.MainActivity;
 import com.cloud.cat.gaming.mvp.notification.NotificationListActivity;
 import com.cloud.cat.gaming.mvp.notification.NotificationListDetailActivity;
@@ -34,7 +34,7 @@ import java.util.function.Consumer;
 import standin.StandInServer;
 
 /** The account tab of MainActivity and the notification screens it opens. */
-public class AccountJobsTest extends AppTestCase {
+public class AccountTest extends AppTestCase {
 
     @Test
     public void accountTabShowsVersionUidEmailMembershipAndUnsubscribe() throws Exception {
@@ -117,7 +117,7 @@ public class AccountJobsTest extends AppTestCase {
     /** Starts MainActivity signed in with a new email account (or as a guest when null) and opens the account tab. */
     private static MainActivity openAccountTab(String email, Consumer<StandInServer.Account> change) throws Exception {
         if (email != null) {
-            LoginResponse.Data session = LoginJobsTest.signUp(email, "secret1");
+            LoginResponse.Data session = LoginTest.signUp(email, "secret1");
             user().saveLogin(session.getToken(), session.getUid(), email, false);
         }
         change.accept(email != null ? server.account(user().getToken()) : GamesTestCase.deviceGuest());

@@ -49,7 +49,7 @@ import app.net.JsonRequestBuilder;
 import standin.StandInServer;
 
 /** The stores, Google Play and web checkouts, upgrades, membership details and cancelling. */
-public class PayJobsTest extends AppTestCase {
+public class PayTest extends AppTestCase {
 
     /** Signs in a new account with an email and gives it this membership on the server. */
     private StandInServer.Account signIn(String vipType, int daysLeft, boolean subscribed) {

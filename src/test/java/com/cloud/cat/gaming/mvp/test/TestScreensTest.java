@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The developer screens for purchases and for every dialog. */
-public class TestScreensJobsTest extends AppTestCase {
+public class TestScreensTest extends AppTestCase {
 
     @Test
     public void payTestButtonsOpenTheStoreTheOfferAndTheConversion() {

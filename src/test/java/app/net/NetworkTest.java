@@ -50,7 +50,7 @@ import java.util.function.Consumer;
 import standin.StandInServer;
 
 /** Signed calls, server code routing, and the presenters no screen holds yet. */
-public class NetworkJobsTest extends AppTestCase {
+public class NetworkTest extends AppTestCase {
 
     /** View callbacks a presenter made, as "method:first argument". */
     private final List<String> calls = new ArrayList<>();
