@@ -223,10 +223,10 @@ public class GamePlayAdapter
             boolean signed = game.is_sign_in();
             // The working animation is loaded on every full bind whatever the state; the state
             // helpers only toggle its visibility.
-            ImageRequest request = ImageRequest.with(GamePlayAdapter.this.getContext());
-            request.skipMemory();
-            request.resId(R.drawable.cloud_cat_work);
-            request.into(gif_loader);
+            ImageRequest.with(GamePlayAdapter.this.getContext())
+                    .skipMemory()
+                    .resId(R.drawable.cloud_cat_work)
+                    .into(gif_loader);
             game_name.setText(game.getGame_name_short());
             showGameName();
             //加载游戏图标
@@ -569,12 +569,12 @@ public class GamePlayAdapter
             if (UserManager.getInstance(GamePlayAdapter.this.getContext()).getVersionState() == 1) {
                 game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);
             } else {
-                ImageRequest request = ImageRequest.with(GamePlayAdapter.this.getContext());
-                request.url(game.getIcon());
                 // getDimension returns pixels as a float and the cast truncates, so 82.5 becomes
                 // 82.
-                request.radius((int)GamePlayAdapter.this.getResources().getDimension(R.dimen.dp30));
-                request.into(game_icon);
+                ImageRequest.with(GamePlayAdapter.this.getContext())
+                        .url(game.getIcon())
+                        .radius((int)GamePlayAdapter.this.getResources().getDimension(R.dimen.dp30))
+                        .into(game_icon);
             }
         }
 

@@ -76,12 +76,8 @@ public class GameRecommendedAdapter extends BaseAdapter<HookInfo> {
             negative_recently_played.setText(game.getRecently_played());
             short_description_txt.setText(game.getShort_description());
             effect_txt.setText(game.getEfficiency());
-            ImageRequest request = ImageRequest.with(getContext());
-            request.url(game.getIcon());
-            request.into(positive_game_icon);
-            ImageRequest backRequest = ImageRequest.with(getContext());
-            backRequest.url(game.getIcon());
-            backRequest.into(negative_game_icon);
+            ImageRequest.with(getContext()).url(game.getIcon()).into(positive_game_icon);
+            ImageRequest.with(getContext()).url(game.getIcon()).into(negative_game_icon);
         }
     }
 }

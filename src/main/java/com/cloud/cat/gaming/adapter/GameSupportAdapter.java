@@ -93,10 +93,10 @@ public class GameSupportAdapter extends BaseAdapter<HookInfo> {
         game_icon.setBackgroundResource(R.mipmap.cloud_cat_logo);
       }
       else {
-        ImageRequest imageRequest = ImageRequest.with(getContext());
-        imageRequest.url(hookInfo.getIcon());
-        imageRequest.radius((int) getResources().getDimension(R.dimen.dp16));
-        imageRequest.into(game_icon);
+        ImageRequest.with(getContext())
+            .url(hookInfo.getIcon())
+            .radius((int) getResources().getDimension(R.dimen.dp16))
+            .into(game_icon);
       }
 
       if (userManager.getVersionState() == 1) {

@@ -68,9 +68,7 @@ public class MainFeatureAdapter extends BaseAdapter<ConfigItem> {
       // Selected items load the coloured icon, and a locked selection gets the grey check mark.
       // Unselected items always get the grey icon and an empty box, locked or not.
       if(item.isSelect()) {
-        ImageRequest imageRequest = ImageRequest.with(getContext());
-        imageRequest.url(item.getIcon_colour());
-        imageRequest.into(free_feature_iv);
+        ImageRequest.with(getContext()).url(item.getIcon_colour()).into(free_feature_iv);
 
         if(lock_select) {
           free_feature_checkbox.setImageResource(R.drawable.config_checked_grey);
@@ -79,9 +77,7 @@ public class MainFeatureAdapter extends BaseAdapter<ConfigItem> {
         }
       }
       else {
-        ImageRequest imageRequest = ImageRequest.with(getContext());
-        imageRequest.url(item.getIcon_grey());
-        imageRequest.into(free_feature_iv);
+        ImageRequest.with(getContext()).url(item.getIcon_grey()).into(free_feature_iv);
 
         free_feature_checkbox.setImageResource(R.drawable.config_unchecked);
       }

@@ -37,9 +37,7 @@ public class PayListAdapter extends BaseAdapter<PaymentItemInfo> {
 
         @Override
         public void onBindView(int position) {
-            ImageRequest request = ImageRequest.with(getContext());
-            request.url(getData().get(position).getIcon());
-            request.into(pay_logo);
+            ImageRequest.with(getContext()).url(getData().get(position).getIcon()).into(pay_logo);
         }
     }
 }

@@ -46,9 +46,9 @@ public class PaymentLocalAdapter extends BaseAdapter<PaymentItemInfo> {
             List<PaymentItemInfo> data = PaymentLocalAdapter.this.getData();
             PaymentItemInfo itemInfo = data.get(position);
             // Requests the icon into pay_type_iv on every bind, including for recycled rows.
-            ImageRequest request = ImageRequest.with(PaymentLocalAdapter.this.getContext());
-            request.url(itemInfo.getIcon());
-            request.into(pay_type_iv);
+            ImageRequest.with(PaymentLocalAdapter.this.getContext())
+                    .url(itemInfo.getIcon())
+                    .into(pay_type_iv);
 
             // Selected rows are fully opaque and others are half transparent. Both branches set
             // alpha, so a recycled view always resets.

@@ -52,9 +52,9 @@ public class SelectTroopsAdapter extends BaseAdapter<ConfigItem> {
     public void onBindView(int position) {
       final ConfigItem item = getData().get(position);
       troop_txt.setText(item.getName());
-      ImageRequest imageRequest = ImageRequest.with(getContext());
-      imageRequest.url(item.isSelect() ? item.getIcon_colour() : item.getIcon_grey());
-      imageRequest.into(troop_iv);
+      ImageRequest.with(getContext())
+          .url(item.isSelect() ? item.getIcon_colour() : item.getIcon_grey())
+          .into(troop_iv);
       troop_checkbox.setImageResource(item.isSelect() ? R.drawable.config_checked : R.drawable.config_unchecked);
       itemView.setOnClickListener(v -> {
         if (selectListener != null) {

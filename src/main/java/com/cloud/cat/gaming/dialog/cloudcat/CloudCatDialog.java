@@ -125,9 +125,7 @@ public final class CloudCatDialog extends BaseDialog<CloudCatDialog> {
     }
 
     public CloudCatDialog setIcon(int resId) {
-        ImageRequest request = ImageRequest.with(getContext());
-        request.resId(resId);
-        request.into(iconImage);
+        ImageRequest.with(getContext()).resId(resId).into(iconImage);
         return this;
     }
 

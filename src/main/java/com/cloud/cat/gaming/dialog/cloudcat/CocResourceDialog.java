@@ -57,10 +57,10 @@ public final class CocResourceDialog extends BaseDialog<CocResourceDialog> {
     }
 
     public CocResourceDialog loadLogo(String logoUrl) {
-        ImageRequest request = ImageRequest.with(getContext());
-        request.resId(R.mipmap.cloud_cat_logo);
-        request.radius((int) getResources().getDimension(R.dimen.dp16));
-        request.into(logoIcon);
+        ImageRequest.with(getContext())
+                .resId(R.mipmap.cloud_cat_logo)
+                .radius((int) getResources().getDimension(R.dimen.dp16))
+                .into(logoIcon);
         return this;
     }
 

@@ -91,9 +91,9 @@ public final class ConfigExplainDialog extends BaseDialog<ConfigExplainDialog> {
             public void onBindView(int position) {
                 // The position index comes from the adapter, so it must stay within getData().
                 ConfigItem configItem = ConfigExplainAdapter.this.getData().get(position);
-                ImageRequest request = ImageRequest.with(ConfigExplainAdapter.this.getContext());
-                request.url(configItem.getIcon_colour());
-                request.into(explain_icon);
+                ImageRequest.with(ConfigExplainAdapter.this.getContext())
+                        .url(configItem.getIcon_colour())
+                        .into(explain_icon);
                 // Both branches are needed because holders are recycled. A row left visible would
                 // otherwise keep the badge. INVISIBLE keeps the badge's space, so titles stay aligned.
                 if (configItem.isLimited_trial()) {

@@ -42,12 +42,12 @@ public final class NoResourceDialog extends BaseDialog<NoResourceDialog> {
     }
 
     public NoResourceDialog loadLogo(String url) {
-        ImageRequest request = ImageRequest.with(getContext());
-        request.resId(R.mipmap.cloud_cat_logo);
         // The dp16 dimension is converted to whole pixels by truncation and used as the corner
         // radius.
-        request.radius((int) getResources().getDimension(R.dimen.dp16));
-        request.into(dialogIcon);
+        ImageRequest.with(getContext())
+                .resId(R.mipmap.cloud_cat_logo)
+                .radius((int) getResources().getDimension(R.dimen.dp16))
+                .into(dialogIcon);
         return this;
     }
 

@@ -52,10 +52,10 @@ public final class OtherGameResourceDialog extends BaseDialog<OtherGameResourceD
     }
 
     public OtherGameResourceDialog loadLogo(String url) {
-        ImageRequest request = ImageRequest.with(getContext());
-        request.resId(R.mipmap.cloud_cat_logo);
-        request.radius((int) getResources().getDimension(R.dimen.dp16));
-        request.into(dialogIcon);
+        ImageRequest.with(getContext())
+                .resId(R.mipmap.cloud_cat_logo)
+                .radius((int) getResources().getDimension(R.dimen.dp16))
+                .into(dialogIcon);
         return this;
     }
 

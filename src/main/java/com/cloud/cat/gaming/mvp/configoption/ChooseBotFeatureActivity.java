@@ -47,10 +47,10 @@ public class ChooseBotFeatureActivity extends MvpActivity implements UserInfoVie
      * launch event's hookInfo carries the selections.
      */
     private void initFeatureList() {
-        ImageRequest imageRequest = ImageRequest.with(this);
-        imageRequest.resId(R.mipmap.cloud_cat_logo);
-        imageRequest.radius((int) getResources().getDimension(R.dimen.dp16));
-        imageRequest.into(game_logo);
+        ImageRequest.with(this)
+                .resId(R.mipmap.cloud_cat_logo)
+                .radius((int) getResources().getDimension(R.dimen.dp16))
+                .into(game_logo);
         featureItems = hookInfo.getOptional_setting().getMain_feature().getItems();
         featureAdapter.setData(featureItems);
         // Any item can be toggled here, because this screen makes no account check.

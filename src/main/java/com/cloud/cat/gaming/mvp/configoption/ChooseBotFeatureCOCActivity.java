@@ -61,10 +61,10 @@ public class ChooseBotFeatureCOCActivity extends MvpActivity implements UserInfo
     private String vipType;
 
     private void initOptionLists() {
-        ImageRequest imageRequest = ImageRequest.with(this);
-        imageRequest.resId(R.mipmap.cloud_cat_logo);
-        imageRequest.radius((int) getResources().getDimension(R.dimen.dp16));
-        imageRequest.into(game_logo);
+        ImageRequest.with(this)
+                .resId(R.mipmap.cloud_cat_logo)
+                .radius((int) getResources().getDimension(R.dimen.dp16))
+                .into(game_logo);
 
         // Each get*Items list belongs to hookInfo and is changed in place, both by moving items
         // and by toggling.

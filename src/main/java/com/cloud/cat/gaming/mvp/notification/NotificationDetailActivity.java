@@ -51,10 +51,10 @@ public class NotificationDetailActivity extends MvpActivity {
             banner_iv.setVisibility(View.GONE);
         } else {
             banner_iv.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageRequest.with(this);
-            request.url(entity.getImg());
-            request.radius((int) getResources().getDimension(R.dimen.dp8));
-            request.into(banner_iv);
+            ImageRequest.with(this)
+                    .url(entity.getImg())
+                    .radius((int) getResources().getDimension(R.dimen.dp8))
+                    .into(banner_iv);
         }
         title_tv.setText(entity.getInfo_title());
         date_tv.setText(entity.getInfo_time());

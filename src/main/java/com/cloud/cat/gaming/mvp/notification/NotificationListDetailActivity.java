@@ -71,10 +71,10 @@ public class NotificationListDetailActivity extends MvpActivity implements Notif
             banner_iv.setVisibility(View.GONE);
         } else {
             banner_iv.setVisibility(View.VISIBLE);
-            ImageRequest request = ImageRequest.with(this);
-            request.url(info.getImg());
-            request.radius((int) getResources().getDimension(R.dimen.dp8));
-            request.into(banner_iv);
+            ImageRequest.with(this)
+                    .url(info.getImg())
+                    .radius((int) getResources().getDimension(R.dimen.dp8))
+                    .into(banner_iv);
         }
         title_tv.setText(info.getTitle());
         // publish_time is turned into a String by concatenation before formatting.

@@ -101,9 +101,7 @@ public class PaymentItemAdapter extends BaseAdapter implements KeyedListAdapter 
     PaymentItemInfo paymentPlan = items.get(position);
     // A new image request is made on every bind, including recycled cells, so the cell shows the
     // icon of the current item.
-    ImageRequest imageRequest = ImageRequest.with(context);
-    imageRequest.url(paymentPlan.getIcon());
-    imageRequest.into(holder.iconView);
+    ImageRequest.with(context).url(paymentPlan.getIcon()).into(holder.iconView);
     // The selected plan is shown at full opacity and every other plan at half.
     if (paymentPlan.isSelected()) {
       holder.iconLayout.setAlpha(1.0f);

@@ -117,9 +117,7 @@ public class GameLibraryFragment extends MvpLazyFragment implements GameSupportV
     private final XBanner.XBannerAdapter bannerLoader = (banner, model, view, position) -> {
         // The cast holds because onBannerLoaded only supplies a List<BannerEntity>.
         BannerEntity bannerEntity = (BannerEntity) model;
-        ImageRequest request = ImageRequest.with(getAttachActivity());
-        request.url(bannerEntity.getImg());
-        request.into((ImageView) view);
+        ImageRequest.with(getAttachActivity()).url(bannerEntity.getImg()).into((ImageView) view);
     };
     private final XBanner.OnItemClickListener bannerClickListener = (banner, model, view, position) -> {
 
