@@ -599,14 +599,14 @@ public class MainActivity extends MvpActivity implements BottomNavigationView.On
         initFragments();
     }
 
-    private void saveLoginResult(LoginResponse response, boolean isAutoLogin, boolean isLoginPage) {
+    private void saveLoginResult(LoginResponse response, boolean isGuest, boolean isLoginPage) {
         LoginResponse.Data data = response.getData();
 
         String token = data.getToken();
         String uid = data.getUid();
         String email = "";
 
-        UserManager.getInstance(this).saveLogin(token, uid, email, isAutoLogin);
+        UserManager.getInstance(this).saveLogin(token, uid, email, isGuest);
         if (!isLoginPage) {
             startActivity(MainActivity.class);
             ActivityStack.getInstance().finishAll();
